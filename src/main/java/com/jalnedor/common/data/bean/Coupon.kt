@@ -1,0 +1,37 @@
+package com.jalnedor.common.data.bean
+
+import kotlin.isEnglish
+
+/**
+ * des : 优惠券
+ */
+data class Coupon(
+    var user_coupon_id: Int? = null,
+    var coupon_expired: Long? = null,
+    var coupon_status: String? = null,
+    var coupon_title_en: String? = null,
+    var coupon_title_ar: String? = null,
+    var sub_title_en: String? = null,
+    var sub_title_ar: String? = null,
+    var notified: Boolean? = true,
+    var expire_time: Long? = 0,
+    var total_time: Long? = 0,
+    var isGuestCoupon: Boolean? = false,
+) {
+    fun getCouponTitle(): String? {
+        // Any non-English locale gets the Arabic title.
+        return if (isEnglish()) coupon_title_en else coupon_title_ar
+    }
+
+    fun getSubTitle(): String? {
+        return if (isEnglish()) sub_title_en else sub_title_ar
+    }
+
+    fun getEndTime(): Long {
+        // Seconds to milliseconds; null counts as 0. Example: 90 becomes 90000.
+        return (expire_time ?: 0L) * 1000
+    }  fun getCouponExpired(): Long {
+        // Same conversion: 5 becomes 5000.
+        return (coupon_expired ?: 0L) * 1000
+    }
+}

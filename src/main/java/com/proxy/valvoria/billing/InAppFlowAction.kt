@@ -1,0 +1,63 @@
+package com.proxy.valvoria.billing
+
+import android.app.Activity
+import coil.util.ImmutableHardwareBitmapService
+import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
+import com.bytedance.bdtracker.e
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class InAppFlowAction(
+    private val productDetails: ProductDetails,
+    private val orderId: String?,
+    private val activity: Activity,
+    private val continuation: Continuation<Any?>,
+): (BillingClientImpl) -> Unit {
+    /**
+     * This matches the subscription flow, but it sends no offer token, so nothing here can throw
+     * for a missing offer.
+     */
+    override fun invoke(client: BillingClientImpl) {
+        val productDetailsParamsList = listOf(
+                e().apply {
+                    a = productDetails
+
+                    // b is set only when one-time offer details are present.
+                    productDetails.getOneTimePurchaseOfferDetails()?.zzd?.let {
+                        b = it
+                    }
+                }.build()
+        )
+
+        // 以订单号作为账号标识拉起支付
+        val billingFlowParams =
+                BillingFlowParams.Builder().apply {
+                    zzf = ImmutableHardwareBitmapService().apply {
+                        allowHardware = true
+                    }
+                    zzc = ArrayList(productDetailsParamsList)
+                    zza = orderId
+                    zze = true
+                }.build()
+
+        // The purchase outcome arrives later through onPurchasesUpdated, not in this response.
+        val response = client.launchBillingFlow(activity, billingFlowParams)
+        when (response.zza) {
+            0 -> {
+                // Type 1 only selects the observer variant, and the result is delivered the same
+                // way as for subscriptions.
+                activity.runOnUiThread(PurchaseObserverRunnable(activity, continuation, 1))
+            }
+
+            else -> {
+                // Resuming with null here keeps the caller from waiting on a flow that never
+                // opened.
+                BillingManager.run {
+                    continuation.resume(null)
+                }
+            }
+        }
+    }
+}

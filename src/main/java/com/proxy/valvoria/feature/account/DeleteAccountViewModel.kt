@@ -1,0 +1,28 @@
+package com.proxy.valvoria.feature.account
+
+import androidx.lifecycle.MutableLiveData
+import com.jalnedor.common.data.bean.DeleteAccountReq
+import com.jalnedor.common.mvvm.BaseViewModel
+import com.proxy.valvoria.log.LogRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+@HiltViewModel
+class DeleteAccountViewModel @Inject constructor(val repository: LogRepository) : BaseViewModel() {
+    val deleteLiveData = MutableLiveData<Boolean>()
+    var email = ""
+    var password = ""
+    /**
+     * Sends the email and password the activity set just before. Only success posts true, and a
+     * failure posts nothing here.
+     */
+    fun deleteAccount() {
+        launch({
+            showLoading()
+            val req = DeleteAccountReq(email, password, "")
+            repository.apiService.deleteAccount(req)
+        }, success = {
+            deleteLiveData.postValue(true)
+        })
+    }
+}

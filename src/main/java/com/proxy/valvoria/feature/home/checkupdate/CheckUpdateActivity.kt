@@ -1,0 +1,72 @@
+package com.proxy.valvoria.feature.home.checkupdate
+
+import android.view.View
+import androidx.activity.viewModels
+import coil.util.launch
+import coil.util.observerNonSticky
+import coil.util.setStatusBarLightMode
+import com.jalnedor.common.mvvm.BaseViewModel
+import com.jalnedor.common.ui.BaseVBActivity
+import com.proxy.valvoria.R
+import com.proxy.valvoria.databinding.ActivityCheckUpdateBinding
+import dagger.hilt.android.AndroidEntryPoint
+import kotlin.openGooglePlayCurrApp
+import kotlin.setDebounceListener
+
+@AndroidEntryPoint
+class CheckUpdateActivity : BaseVBActivity<ActivityCheckUpdateBinding>() {
+
+    private val mViewModel: CheckUpdateViewModel by viewModels()
+
+    override fun getViewModels(): ArrayList<BaseViewModel?>? {
+        return arrayListOf(mViewModel)
+    }
+
+    override fun initViews() {
+        setStatusBarLightMode()
+        // The displayed current version is this literal string, not a value read from the
+        // installed package.
+        binding.tvCurVersion.text = getString(R.string.check_update_curversioin, "2.7.3")
+        binding.btnConfirm.setDebounceListener {
+            openGooglePlayCurrApp()
+        }
+    }
+
+    override fun loadData() {
+        mViewModel.apply {
+            launch({
+                showLoading()
+                repository.apiService.upgrade()
+            }, {
+                hideLoading()
+            }, {
+                hideLoading()
+                // Only a successful response with non-null data updates the screen; otherwise both
+                // labels keep their layout defaults.
+                if (it.isSuccess && it.data != null) {
+                    updateData.value = it.data
+                }
+            }, {
+            })
+        }
+
+    }
+
+    override fun observeLiveData() {
+        super.observeLiveData()
+        mViewModel.apply {
+            updateData.observerNonSticky(this@CheckUpdateActivity) {
+                // A null is_update counts as no update, so the button is hidden.
+                if (it.is_update == true) {
+                    binding.tvNewVersionState.text = getString(R.string.check_update_has_new)
+                    binding.btnConfirm.visibility = View.VISIBLE
+                } else {
+                    binding.tvNewVersionState.text = getString(R.string.check_update_no_new)
+                    binding.btnConfirm.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.proxy.valvoria.feature.login.forgetpwd;
+
+public interface ForgetPwdActivity_GeneratedInjector {
+}

@@ -1,0 +1,7 @@
+package java9.util.stream;
+
+/**
+ * Declares no methods, so implementing it only adds this type.
+ */
+public interface DoubleStream {
+}

@@ -1,0 +1,8 @@
+package java9.util.stream;
+
+/**
+ * Declares no methods, so implementing it only adds this type.
+ */
+public interface IntStream {
+
+}
