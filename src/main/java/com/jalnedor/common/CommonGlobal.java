@@ -2,13 +2,11 @@ package com.jalnedor.common;
 
 import android.app.Application;
 
-import coil.util._Bitmaps;
-
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.internal.ContextScope;
 
 /**
  * Process-wide singleton that is itself a CoroutineScope.
@@ -22,10 +20,10 @@ public final class CommonGlobal implements CoroutineScope {
     /**
      * Coroutines launched here run on the IO dispatcher and share this context.
      */
-    public final ContextScope scope = _Bitmaps.CoroutineScope(Dispatchers.IO);
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return scope.coroutineContext;
+        return scope.getCoroutineContext();
     }
 }

@@ -1,10 +1,10 @@
 package com.jalnedor.common.cache;
 
-import com.jalnedor.common.net.ApiManager$$ExternalSyntheticLambda0;
+import com.jalnedor.common.net.ApiManagerLambda;
 import com.tencent.mmkv.MMKV;
 
-import kotlin.LazyKt__LazyJVMKt;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class MMKVUtilKt {
 
@@ -12,10 +12,10 @@ public abstract class MMKVUtilKt {
      * The store is built only on first access; the synchronized lazy makes concurrent first calls
      * share one instance.
      */
-    public static final SynchronizedLazyImpl globalKV$delegate;
+    public static final Lazy globalKV$delegate;
 
     static {
-        SynchronizedLazyImpl lazy = LazyKt__LazyJVMKt.lazy(new ApiManager$$ExternalSyntheticLambda0(6));
+        Lazy lazy = LazyKt.lazy(new ApiManagerLambda(6));
         globalKV$delegate = lazy;
     }
 

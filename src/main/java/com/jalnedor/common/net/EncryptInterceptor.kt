@@ -3,7 +3,6 @@ package com.jalnedor.common.net
 import android.content.pm.PackageManager
 import android.os.Build
 
-import coil.util.DrawableUtils
 import coil.util._Bitmaps
 
 import com.jalnedor.common.CommonGlobal
@@ -14,7 +13,7 @@ import com.google.gson.JsonParser
 
 import java.nio.charset.StandardCharsets
 
-import kotlin.TuplesKt
+import com.jalnedor.common.utils.expand.isRtl
 
 import okhttp3.FormBody
 import okhttp3.Interceptor
@@ -48,10 +47,10 @@ class EncryptInterceptor : Interceptor {
             .addHeader("V-Device-Model", Build.MODEL)
             .addHeader("V-System-Version", Build.VERSION.RELEASE)
             .addHeader("User-Agent", _Bitmaps.getUa())
-            .addHeader("V-Language", if (TuplesKt.isRtl()) "1" else "0")
+            .addHeader("V-Language", if (isRtl()) "1" else "0")
             .addHeader(
                 "V-Device-Gateway",
-                DrawableUtils.getHostIP(CommonGlobal.application_)
+                _Bitmaps.getHostIP(CommonGlobal.application_)
             )
             .addHeader("V-Encrypt-Key", AESUtil.encryptedKeyIv)
         val request: Request = requestBuilder.build()

@@ -52,7 +52,7 @@ abstract class BaseVpnService : VpnService(), CoroutineScope {
     private val step = 60
 
     final override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(newBase?.let { kotlin.attachBaseContext(it) })
+        super.attachBaseContext(newBase?.let { attachBaseContext(it) })
     }
 
     final override val coroutineContext: CoroutineContext

@@ -32,7 +32,7 @@ import com.jalnedor.common.utils.expand.editGetFocus
 import com.proxy.valvoria.R
 import java.util.concurrent.atomic.AtomicInteger
 import java9.util.Maps
-import kotlin.TuplesKt
+import com.jalnedor.common.utils.expand.attachBaseContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +61,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ILoading {
     }
 
     final override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(newBase?.let { TuplesKt.attachBaseContext(it) })
+        super.attachBaseContext(newBase?.let { attachBaseContext(it) })
     }
 
     /**

@@ -53,7 +53,7 @@ import com.proxy.valvoria.feature.setting.split.app.AppSelectSearchActivity
 import com.proxy.valvoria.feature.vpn.fragment.MultiVpnNodeListFragment
 import com.proxy.valvoria.util.NodesManager
 import com.proxy.valvoria.util.PingState
-import kotlin.TuplesKt
+import com.jalnedor.common.utils.expand.isRtl
 import kotlin.math.ceil
 
 @Suppress("UNCHECKED_CAST")
@@ -151,7 +151,7 @@ class UiCallbackAction(private val target: Any, private val classId: Int) :
                 target.chartData = it
                 // In RTL layouts the bars are reversed so the oldest day sits on the right. The
                 // maximum below is computed from it, which holds the same values.
-                if (TuplesKt.isRtl()) {
+                if (isRtl()) {
                     target.chartData = target.chartData?.asReversed()
                 }
                 val barChart = target.binding.barChart

@@ -1,6 +1,6 @@
 package com.jalnedor.common.data.bean
 
-import kotlin.isEnglish
+import com.jalnedor.common.utils.expand.isEnglish
 
 /**
  * des : 优惠券

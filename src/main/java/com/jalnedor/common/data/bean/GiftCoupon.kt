@@ -1,5 +1,7 @@
 package com.jalnedor.common.data.bean
 
+import com.jalnedor.common.utils.expand.isEnglish
+
 data class GiftCoupon(var title_en:String?=null,var title_ar:String?=null,var type:String?=null,var expire_time:Long?=null){
 
     /**

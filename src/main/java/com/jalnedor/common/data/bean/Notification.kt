@@ -1,5 +1,7 @@
 package com.jalnedor.common.data.bean
 
+import com.jalnedor.common.utils.expand.isEnglish
+
 /**
  * 通知消息
  */

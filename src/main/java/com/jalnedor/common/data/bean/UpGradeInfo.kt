@@ -1,5 +1,7 @@
 package com.jalnedor.common.data.bean
 
+import com.jalnedor.common.utils.expand.isEnglish
+
 /**
  * isNeedShow is declared in the body, so equals, copy and toString ignore it.
  */

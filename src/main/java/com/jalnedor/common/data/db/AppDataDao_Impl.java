@@ -5,20 +5,20 @@ import android.os.CancellationSignal;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
-import androidx.room.Room;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import coil.util.DrawableUtils;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.TuplesKt;
+import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -26,7 +26,7 @@ import kotlin.coroutines.Continuation;
  * Room-backed implementation of AppDataDao for the node list, the bypass application and URL
  * tables, ping records and up/down report rows. Every DAO method is a Kotlin suspend function seen
  * from Java: it takes the Continuation as its last argument, returns Object, and hands the real
- * work to Room.execute as a Callable.
+ * work to CoroutinesRoom.execute as a Callable.
  */
 public final class AppDataDao_Impl implements AppDataDao {
   private final RoomDatabase __db;
@@ -526,7 +526,7 @@ public final class AppDataDao_Impl implements AppDataDao {
   @Override
   public Object insertVpnNodes(final List<VpnNode> nodes,
       final Continuation<? super Unit> continuation) {
-    return Room.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -551,7 +551,7 @@ public final class AppDataDao_Impl implements AppDataDao {
   @Override
   public Object updateNodePingTime(final int nodeId, final double ping,
       final Continuation<? super Unit> continuation) {
-    return Room.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Binding happens before the transaction opens. The statement is released in the finally
@@ -580,7 +580,7 @@ public final class AppDataDao_Impl implements AppDataDao {
    */
   @Override
   public Object updateNode(final VpnNode vpnNode, final Continuation<? super Unit> continuation) {
-    return Room.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -602,7 +602,7 @@ public final class AppDataDao_Impl implements AppDataDao {
   @Override
   public Object updateNodes(final List<VpnNode> vpnNodeList,
       final Continuation<? super Unit> continuation) {
-    return Room.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -623,7 +623,7 @@ public final class AppDataDao_Impl implements AppDataDao {
    */
   @Override
   public Object deleteAllNodes(final Continuation<? super Unit> continuation) {
-    return Room.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllNodes.acquire();
@@ -645,7 +645,7 @@ public final class AppDataDao_Impl implements AppDataDao {
    */
   @Override
   public Object updateUrl(final UrlData urlData, final Continuation<? super Unit> continuation) {
-    return Room.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -666,7 +666,7 @@ public final class AppDataDao_Impl implements AppDataDao {
   @Override
   public Object updateUrls(final List<UrlData> urlData,
       final Continuation<? super Unit> continuation) {
-    return Room.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -686,7 +686,7 @@ public final class AppDataDao_Impl implements AppDataDao {
    */
   @Override
   public Object deleteAllApplicationDatas(final Continuation<? super Unit> continuation) {
-    return Room.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllApplicationDatas.acquire();
@@ -710,7 +710,7 @@ public final class AppDataDao_Impl implements AppDataDao {
   @Override
   public Object deleteBypassApplication(final String packageName, final int bypassType,
       final Continuation<? super Unit> continuation) {
-    return Room.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBypassApplication.acquire();
@@ -742,7 +742,7 @@ public final class AppDataDao_Impl implements AppDataDao {
   @Override
   public Object deleteBypassUrl(final String url, final int bypassType,
       final Continuation<? super Unit> continuation) {
-    return Room.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBypassUrl.acquire();
@@ -772,7 +772,7 @@ public final class AppDataDao_Impl implements AppDataDao {
    */
   @Override
   public Object deleteAllUrls(final Continuation<? super Unit> continuation) {
-    return Room.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllUrls.acquire();
@@ -794,7 +794,7 @@ public final class AppDataDao_Impl implements AppDataDao {
    */
   @Override
   public Object deleteAllReportUpDownData(final Continuation<? super Unit> continuation) {
-    return Room.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllReportUpDownData.acquire();
@@ -817,7 +817,7 @@ public final class AppDataDao_Impl implements AppDataDao {
   @Override
   public Object insertApplication(final ApplicationData applicationData,
       final Continuation<? super Unit> continuation) {
-    return Room.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -838,7 +838,7 @@ public final class AppDataDao_Impl implements AppDataDao {
    */
   @Override
   public Object insertUrl(final UrlData urlData, final Continuation<? super Unit> continuation) {
-    return Room.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -858,7 +858,7 @@ public final class AppDataDao_Impl implements AppDataDao {
    */
   @Override
   public Object insertPing(final PingRecord pingRecord, final Continuation<? super Unit> continuation) {
-    return Room.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -879,7 +879,7 @@ public final class AppDataDao_Impl implements AppDataDao {
   @Override
   public Object insertReportUpDown(final ReportUpDown reportUpDown,
       final Continuation<? super Unit> continuation) {
-    return Room.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -901,21 +901,21 @@ public final class AppDataDao_Impl implements AppDataDao {
   @Override
   public Object getAllBypassUrls(final Continuation<? super List<UrlData>> continuation) {
     final String _sql = "SELECT * FROM url_data";
-    // The query object is acquired before Room.execute and released in the finally block, after
+    // The query object is acquired before CoroutinesRoom.execute and released in the finally block, after
     // the cursor is closed, so it can be pooled even when reading throws.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return Room.execute(__db, _cancellationSignal, new Callable<List<UrlData>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<UrlData>>() {
       @Override
       public List<UrlData> call() throws Exception {
-        final Cursor _cursor = TuplesKt.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // Column positions are resolved once by name, before the loop. The mapping therefore
           // does not depend on the column order of SELECT *.
-          final int _cursorIndexOfId = DrawableUtils.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfUrl = DrawableUtils.getColumnIndexOrThrow(_cursor, "url");
-          final int _cursorIndexOfHostAddress = DrawableUtils.getColumnIndexOrThrow(_cursor, "hostAddress");
-          final int _cursorIndexOfBypassType = DrawableUtils.getColumnIndexOrThrow(_cursor, "bypassType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfHostAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "hostAddress");
+          final int _cursorIndexOfBypassType = CursorUtil.getColumnIndexOrThrow(_cursor, "bypassType");
           // Sized to the row count up front, so the list does not grow while it is filled.
           final List<UrlData> _result = new ArrayList<UrlData>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -961,15 +961,15 @@ public final class AppDataDao_Impl implements AppDataDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, bypassType);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return Room.execute(__db, _cancellationSignal, new Callable<List<ApplicationData>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ApplicationData>>() {
       @Override
       public List<ApplicationData> call() throws Exception {
-        final Cursor _cursor = TuplesKt.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = DrawableUtils.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfName = DrawableUtils.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfPackageName = DrawableUtils.getColumnIndexOrThrow(_cursor, "packageName");
-          final int _cursorIndexOfBypassType = DrawableUtils.getColumnIndexOrThrow(_cursor, "bypassType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+          final int _cursorIndexOfBypassType = CursorUtil.getColumnIndexOrThrow(_cursor, "bypassType");
           final List<ApplicationData> _result = new ArrayList<ApplicationData>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ApplicationData _item;
@@ -1012,15 +1012,15 @@ public final class AppDataDao_Impl implements AppDataDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, bypassType);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return Room.execute(__db, _cancellationSignal, new Callable<List<UrlData>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<UrlData>>() {
       @Override
       public List<UrlData> call() throws Exception {
-        final Cursor _cursor = TuplesKt.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = DrawableUtils.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfUrl = DrawableUtils.getColumnIndexOrThrow(_cursor, "url");
-          final int _cursorIndexOfHostAddress = DrawableUtils.getColumnIndexOrThrow(_cursor, "hostAddress");
-          final int _cursorIndexOfBypassType = DrawableUtils.getColumnIndexOrThrow(_cursor, "bypassType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfHostAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "hostAddress");
+          final int _cursorIndexOfBypassType = CursorUtil.getColumnIndexOrThrow(_cursor, "bypassType");
           final List<UrlData> _result = new ArrayList<UrlData>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final UrlData _item;
@@ -1060,14 +1060,14 @@ public final class AppDataDao_Impl implements AppDataDao {
     final String _sql = "SELECT * FROM ping_record";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return Room.execute(__db, _cancellationSignal, new Callable<List<PingRecord>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<PingRecord>>() {
       @Override
       public List<PingRecord> call() throws Exception {
-        final Cursor _cursor = TuplesKt.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfHost = DrawableUtils.getColumnIndexOrThrow(_cursor, "host");
-          final int _cursorIndexOfProtocol = DrawableUtils.getColumnIndexOrThrow(_cursor, "protocol");
-          final int _cursorIndexOfPingTime = DrawableUtils.getColumnIndexOrThrow(_cursor, "pingTime");
+          final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+          final int _cursorIndexOfProtocol = CursorUtil.getColumnIndexOrThrow(_cursor, "protocol");
+          final int _cursorIndexOfPingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pingTime");
           final List<PingRecord> _result = new ArrayList<PingRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PingRecord _item;
@@ -1121,10 +1121,10 @@ public final class AppDataDao_Impl implements AppDataDao {
       _statement.bindString(_argIndex, protocol);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return Room.execute(__db, _cancellationSignal, new Callable<Double>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Double>() {
       @Override
       public Double call() throws Exception {
-        final Cursor _cursor = TuplesKt.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Double _result;
           if(_cursor.moveToFirst()) {
@@ -1155,14 +1155,14 @@ public final class AppDataDao_Impl implements AppDataDao {
     final String _sql = "SELECT * FROM report_data_up_down";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return Room.execute(__db, _cancellationSignal, new Callable<List<ReportUpDown>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ReportUpDown>>() {
       @Override
       public List<ReportUpDown> call() throws Exception {
-        final Cursor _cursor = TuplesKt.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = DrawableUtils.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfUpData = DrawableUtils.getColumnIndexOrThrow(_cursor, "upData");
-          final int _cursorIndexOfDownData = DrawableUtils.getColumnIndexOrThrow(_cursor, "downData");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUpData = CursorUtil.getColumnIndexOrThrow(_cursor, "upData");
+          final int _cursorIndexOfDownData = CursorUtil.getColumnIndexOrThrow(_cursor, "downData");
           final List<ReportUpDown> _result = new ArrayList<ReportUpDown>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ReportUpDown _item;
@@ -1193,42 +1193,42 @@ public final class AppDataDao_Impl implements AppDataDao {
     final String _sql = "SELECT * FROM vpn_node_list  ORDER BY web_id";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return Room.execute(__db, _cancellationSignal, new Callable<List<VpnNode>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<VpnNode>>() {
       @Override
       public List<VpnNode> call() throws Exception {
-        final Cursor _cursor = TuplesKt.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // Resolving every column by name keeps this reader correct if the table's column order
           // differs from the insert list.
-          final int _cursorIndexOfWebId = DrawableUtils.getColumnIndexOrThrow(_cursor, "web_id");
-          final int _cursorIndexOfAppNodeId = DrawableUtils.getColumnIndexOrThrow(_cursor, "app_node_id");
-          final int _cursorIndexOfMultiHop = DrawableUtils.getColumnIndexOrThrow(_cursor, "multi_hop");
-          final int _cursorIndexOfCountryCode = DrawableUtils.getColumnIndexOrThrow(_cursor, "country_code");
-          final int _cursorIndexOfNextCountryCode = DrawableUtils.getColumnIndexOrThrow(_cursor, "next_country_code");
-          final int _cursorIndexOfTitle = DrawableUtils.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfNextTitle = DrawableUtils.getColumnIndexOrThrow(_cursor, "next_title");
-          final int _cursorIndexOfTitleAr = DrawableUtils.getColumnIndexOrThrow(_cursor, "title_ar");
-          final int _cursorIndexOfNextTitleAr = DrawableUtils.getColumnIndexOrThrow(_cursor, "next_title_ar");
-          final int _cursorIndexOfArea = DrawableUtils.getColumnIndexOrThrow(_cursor, "area");
-          final int _cursorIndexOfAreaAr = DrawableUtils.getColumnIndexOrThrow(_cursor, "area_ar");
-          final int _cursorIndexOfSubtitle = DrawableUtils.getColumnIndexOrThrow(_cursor, "subtitle");
-          final int _cursorIndexOfSubtitleAr = DrawableUtils.getColumnIndexOrThrow(_cursor, "subtitle_ar");
-          final int _cursorIndexOfVipNode = DrawableUtils.getColumnIndexOrThrow(_cursor, "vip_node");
-          final int _cursorIndexOfWeight = DrawableUtils.getColumnIndexOrThrow(_cursor, "weight");
-          final int _cursorIndexOfIsFreeTrail = DrawableUtils.getColumnIndexOrThrow(_cursor, "is_free_trail");
-          final int _cursorIndexOfSpecial = DrawableUtils.getColumnIndexOrThrow(_cursor, "special");
-          final int _cursorIndexOfFavorite = DrawableUtils.getColumnIndexOrThrow(_cursor, "favorite");
-          final int _cursorIndexOfLatitude = DrawableUtils.getColumnIndexOrThrow(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = DrawableUtils.getColumnIndexOrThrow(_cursor, "longitude");
-          final int _cursorIndexOfHost = DrawableUtils.getColumnIndexOrThrow(_cursor, "host");
-          final int _cursorIndexOfPort = DrawableUtils.getColumnIndexOrThrow(_cursor, "port");
-          final int _cursorIndexOfPingTime = DrawableUtils.getColumnIndexOrThrow(_cursor, "pingTime");
-          final int _cursorIndexOfDistance = DrawableUtils.getColumnIndexOrThrow(_cursor, "distance");
-          final int _cursorIndexOfProtocols = DrawableUtils.getColumnIndexOrThrow(_cursor, "protocols");
-          final int _cursorIndexOfNationalFlag = DrawableUtils.getColumnIndexOrThrow(_cursor, "national_flag");
-          final int _cursorIndexOfNextCountryNationalFlag = DrawableUtils.getColumnIndexOrThrow(_cursor, "next_country_national_flag");
-          final int _cursorIndexOfLabels = DrawableUtils.getColumnIndexOrThrow(_cursor, "labels");
-          final int _cursorIndexOfSmartNodeId = DrawableUtils.getColumnIndexOrThrow(_cursor, "smart_node_id");
+          final int _cursorIndexOfWebId = CursorUtil.getColumnIndexOrThrow(_cursor, "web_id");
+          final int _cursorIndexOfAppNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "app_node_id");
+          final int _cursorIndexOfMultiHop = CursorUtil.getColumnIndexOrThrow(_cursor, "multi_hop");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+          final int _cursorIndexOfNextCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "next_country_code");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfNextTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "next_title");
+          final int _cursorIndexOfTitleAr = CursorUtil.getColumnIndexOrThrow(_cursor, "title_ar");
+          final int _cursorIndexOfNextTitleAr = CursorUtil.getColumnIndexOrThrow(_cursor, "next_title_ar");
+          final int _cursorIndexOfArea = CursorUtil.getColumnIndexOrThrow(_cursor, "area");
+          final int _cursorIndexOfAreaAr = CursorUtil.getColumnIndexOrThrow(_cursor, "area_ar");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfSubtitleAr = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle_ar");
+          final int _cursorIndexOfVipNode = CursorUtil.getColumnIndexOrThrow(_cursor, "vip_node");
+          final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+          final int _cursorIndexOfIsFreeTrail = CursorUtil.getColumnIndexOrThrow(_cursor, "is_free_trail");
+          final int _cursorIndexOfSpecial = CursorUtil.getColumnIndexOrThrow(_cursor, "special");
+          final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+          final int _cursorIndexOfPort = CursorUtil.getColumnIndexOrThrow(_cursor, "port");
+          final int _cursorIndexOfPingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pingTime");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+          final int _cursorIndexOfProtocols = CursorUtil.getColumnIndexOrThrow(_cursor, "protocols");
+          final int _cursorIndexOfNationalFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "national_flag");
+          final int _cursorIndexOfNextCountryNationalFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "next_country_national_flag");
+          final int _cursorIndexOfLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "labels");
+          final int _cursorIndexOfSmartNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_node_id");
           final List<VpnNode> _result = new ArrayList<VpnNode>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final VpnNode _item;
@@ -1394,40 +1394,40 @@ public final class AppDataDao_Impl implements AppDataDao {
     final String _sql = "SELECT * FROM vpn_node_list WHERE multi_hop = 1 ORDER BY web_id";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return Room.execute(__db, _cancellationSignal, new Callable<List<VpnNode>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<VpnNode>>() {
       @Override
       public List<VpnNode> call() throws Exception {
-        final Cursor _cursor = TuplesKt.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfWebId = DrawableUtils.getColumnIndexOrThrow(_cursor, "web_id");
-          final int _cursorIndexOfAppNodeId = DrawableUtils.getColumnIndexOrThrow(_cursor, "app_node_id");
-          final int _cursorIndexOfMultiHop = DrawableUtils.getColumnIndexOrThrow(_cursor, "multi_hop");
-          final int _cursorIndexOfCountryCode = DrawableUtils.getColumnIndexOrThrow(_cursor, "country_code");
-          final int _cursorIndexOfNextCountryCode = DrawableUtils.getColumnIndexOrThrow(_cursor, "next_country_code");
-          final int _cursorIndexOfTitle = DrawableUtils.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfNextTitle = DrawableUtils.getColumnIndexOrThrow(_cursor, "next_title");
-          final int _cursorIndexOfTitleAr = DrawableUtils.getColumnIndexOrThrow(_cursor, "title_ar");
-          final int _cursorIndexOfNextTitleAr = DrawableUtils.getColumnIndexOrThrow(_cursor, "next_title_ar");
-          final int _cursorIndexOfArea = DrawableUtils.getColumnIndexOrThrow(_cursor, "area");
-          final int _cursorIndexOfAreaAr = DrawableUtils.getColumnIndexOrThrow(_cursor, "area_ar");
-          final int _cursorIndexOfSubtitle = DrawableUtils.getColumnIndexOrThrow(_cursor, "subtitle");
-          final int _cursorIndexOfSubtitleAr = DrawableUtils.getColumnIndexOrThrow(_cursor, "subtitle_ar");
-          final int _cursorIndexOfVipNode = DrawableUtils.getColumnIndexOrThrow(_cursor, "vip_node");
-          final int _cursorIndexOfWeight = DrawableUtils.getColumnIndexOrThrow(_cursor, "weight");
-          final int _cursorIndexOfIsFreeTrail = DrawableUtils.getColumnIndexOrThrow(_cursor, "is_free_trail");
-          final int _cursorIndexOfSpecial = DrawableUtils.getColumnIndexOrThrow(_cursor, "special");
-          final int _cursorIndexOfFavorite = DrawableUtils.getColumnIndexOrThrow(_cursor, "favorite");
-          final int _cursorIndexOfLatitude = DrawableUtils.getColumnIndexOrThrow(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = DrawableUtils.getColumnIndexOrThrow(_cursor, "longitude");
-          final int _cursorIndexOfHost = DrawableUtils.getColumnIndexOrThrow(_cursor, "host");
-          final int _cursorIndexOfPort = DrawableUtils.getColumnIndexOrThrow(_cursor, "port");
-          final int _cursorIndexOfPingTime = DrawableUtils.getColumnIndexOrThrow(_cursor, "pingTime");
-          final int _cursorIndexOfDistance = DrawableUtils.getColumnIndexOrThrow(_cursor, "distance");
-          final int _cursorIndexOfProtocols = DrawableUtils.getColumnIndexOrThrow(_cursor, "protocols");
-          final int _cursorIndexOfNationalFlag = DrawableUtils.getColumnIndexOrThrow(_cursor, "national_flag");
-          final int _cursorIndexOfNextCountryNationalFlag = DrawableUtils.getColumnIndexOrThrow(_cursor, "next_country_national_flag");
-          final int _cursorIndexOfLabels = DrawableUtils.getColumnIndexOrThrow(_cursor, "labels");
-          final int _cursorIndexOfSmartNodeId = DrawableUtils.getColumnIndexOrThrow(_cursor, "smart_node_id");
+          final int _cursorIndexOfWebId = CursorUtil.getColumnIndexOrThrow(_cursor, "web_id");
+          final int _cursorIndexOfAppNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "app_node_id");
+          final int _cursorIndexOfMultiHop = CursorUtil.getColumnIndexOrThrow(_cursor, "multi_hop");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+          final int _cursorIndexOfNextCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "next_country_code");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfNextTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "next_title");
+          final int _cursorIndexOfTitleAr = CursorUtil.getColumnIndexOrThrow(_cursor, "title_ar");
+          final int _cursorIndexOfNextTitleAr = CursorUtil.getColumnIndexOrThrow(_cursor, "next_title_ar");
+          final int _cursorIndexOfArea = CursorUtil.getColumnIndexOrThrow(_cursor, "area");
+          final int _cursorIndexOfAreaAr = CursorUtil.getColumnIndexOrThrow(_cursor, "area_ar");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfSubtitleAr = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle_ar");
+          final int _cursorIndexOfVipNode = CursorUtil.getColumnIndexOrThrow(_cursor, "vip_node");
+          final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+          final int _cursorIndexOfIsFreeTrail = CursorUtil.getColumnIndexOrThrow(_cursor, "is_free_trail");
+          final int _cursorIndexOfSpecial = CursorUtil.getColumnIndexOrThrow(_cursor, "special");
+          final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+          final int _cursorIndexOfPort = CursorUtil.getColumnIndexOrThrow(_cursor, "port");
+          final int _cursorIndexOfPingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pingTime");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+          final int _cursorIndexOfProtocols = CursorUtil.getColumnIndexOrThrow(_cursor, "protocols");
+          final int _cursorIndexOfNationalFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "national_flag");
+          final int _cursorIndexOfNextCountryNationalFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "next_country_national_flag");
+          final int _cursorIndexOfLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "labels");
+          final int _cursorIndexOfSmartNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_node_id");
           final List<VpnNode> _result = new ArrayList<VpnNode>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final VpnNode _item;
@@ -1591,40 +1591,40 @@ public final class AppDataDao_Impl implements AppDataDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, appNodeId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return Room.execute(__db, _cancellationSignal, new Callable<VpnNode>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<VpnNode>() {
       @Override
       public VpnNode call() throws Exception {
-        final Cursor _cursor = TuplesKt.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfWebId = DrawableUtils.getColumnIndexOrThrow(_cursor, "web_id");
-          final int _cursorIndexOfAppNodeId = DrawableUtils.getColumnIndexOrThrow(_cursor, "app_node_id");
-          final int _cursorIndexOfMultiHop = DrawableUtils.getColumnIndexOrThrow(_cursor, "multi_hop");
-          final int _cursorIndexOfCountryCode = DrawableUtils.getColumnIndexOrThrow(_cursor, "country_code");
-          final int _cursorIndexOfNextCountryCode = DrawableUtils.getColumnIndexOrThrow(_cursor, "next_country_code");
-          final int _cursorIndexOfTitle = DrawableUtils.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfNextTitle = DrawableUtils.getColumnIndexOrThrow(_cursor, "next_title");
-          final int _cursorIndexOfTitleAr = DrawableUtils.getColumnIndexOrThrow(_cursor, "title_ar");
-          final int _cursorIndexOfNextTitleAr = DrawableUtils.getColumnIndexOrThrow(_cursor, "next_title_ar");
-          final int _cursorIndexOfArea = DrawableUtils.getColumnIndexOrThrow(_cursor, "area");
-          final int _cursorIndexOfAreaAr = DrawableUtils.getColumnIndexOrThrow(_cursor, "area_ar");
-          final int _cursorIndexOfSubtitle = DrawableUtils.getColumnIndexOrThrow(_cursor, "subtitle");
-          final int _cursorIndexOfSubtitleAr = DrawableUtils.getColumnIndexOrThrow(_cursor, "subtitle_ar");
-          final int _cursorIndexOfVipNode = DrawableUtils.getColumnIndexOrThrow(_cursor, "vip_node");
-          final int _cursorIndexOfWeight = DrawableUtils.getColumnIndexOrThrow(_cursor, "weight");
-          final int _cursorIndexOfIsFreeTrail = DrawableUtils.getColumnIndexOrThrow(_cursor, "is_free_trail");
-          final int _cursorIndexOfSpecial = DrawableUtils.getColumnIndexOrThrow(_cursor, "special");
-          final int _cursorIndexOfFavorite = DrawableUtils.getColumnIndexOrThrow(_cursor, "favorite");
-          final int _cursorIndexOfLatitude = DrawableUtils.getColumnIndexOrThrow(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = DrawableUtils.getColumnIndexOrThrow(_cursor, "longitude");
-          final int _cursorIndexOfHost = DrawableUtils.getColumnIndexOrThrow(_cursor, "host");
-          final int _cursorIndexOfPort = DrawableUtils.getColumnIndexOrThrow(_cursor, "port");
-          final int _cursorIndexOfPingTime = DrawableUtils.getColumnIndexOrThrow(_cursor, "pingTime");
-          final int _cursorIndexOfDistance = DrawableUtils.getColumnIndexOrThrow(_cursor, "distance");
-          final int _cursorIndexOfProtocols = DrawableUtils.getColumnIndexOrThrow(_cursor, "protocols");
-          final int _cursorIndexOfNationalFlag = DrawableUtils.getColumnIndexOrThrow(_cursor, "national_flag");
-          final int _cursorIndexOfNextCountryNationalFlag = DrawableUtils.getColumnIndexOrThrow(_cursor, "next_country_national_flag");
-          final int _cursorIndexOfLabels = DrawableUtils.getColumnIndexOrThrow(_cursor, "labels");
-          final int _cursorIndexOfSmartNodeId = DrawableUtils.getColumnIndexOrThrow(_cursor, "smart_node_id");
+          final int _cursorIndexOfWebId = CursorUtil.getColumnIndexOrThrow(_cursor, "web_id");
+          final int _cursorIndexOfAppNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "app_node_id");
+          final int _cursorIndexOfMultiHop = CursorUtil.getColumnIndexOrThrow(_cursor, "multi_hop");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+          final int _cursorIndexOfNextCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "next_country_code");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfNextTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "next_title");
+          final int _cursorIndexOfTitleAr = CursorUtil.getColumnIndexOrThrow(_cursor, "title_ar");
+          final int _cursorIndexOfNextTitleAr = CursorUtil.getColumnIndexOrThrow(_cursor, "next_title_ar");
+          final int _cursorIndexOfArea = CursorUtil.getColumnIndexOrThrow(_cursor, "area");
+          final int _cursorIndexOfAreaAr = CursorUtil.getColumnIndexOrThrow(_cursor, "area_ar");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfSubtitleAr = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle_ar");
+          final int _cursorIndexOfVipNode = CursorUtil.getColumnIndexOrThrow(_cursor, "vip_node");
+          final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+          final int _cursorIndexOfIsFreeTrail = CursorUtil.getColumnIndexOrThrow(_cursor, "is_free_trail");
+          final int _cursorIndexOfSpecial = CursorUtil.getColumnIndexOrThrow(_cursor, "special");
+          final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+          final int _cursorIndexOfPort = CursorUtil.getColumnIndexOrThrow(_cursor, "port");
+          final int _cursorIndexOfPingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pingTime");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+          final int _cursorIndexOfProtocols = CursorUtil.getColumnIndexOrThrow(_cursor, "protocols");
+          final int _cursorIndexOfNationalFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "national_flag");
+          final int _cursorIndexOfNextCountryNationalFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "next_country_national_flag");
+          final int _cursorIndexOfLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "labels");
+          final int _cursorIndexOfSmartNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_node_id");
           final VpnNode _result;
           // moveToFirst is false for an empty result, which is what makes the method return null.
           if(_cursor.moveToFirst()) {

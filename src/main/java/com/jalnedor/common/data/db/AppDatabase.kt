@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import com.jalnedor.common.BuildConfig
 
 @Database(
-    entities = [VpnNode::class, PingRecord::class, WsData::class, UrlData::class, ApplicationData::class,ReportUpDown::class],
+    entities = [VpnNode::class, PingRecord::class, UrlData::class, ApplicationData::class,ReportUpDown::class],
     version = BuildConfig.DATABASE_VERSION,
     exportSchema = false
 )

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.TuplesKt;
+import androidx.room.util.DBUtil;
 
 public final class AppDatabase_Impl extends AppDatabase {
   private volatile AppDataDao _appDataDao;
@@ -86,7 +86,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // Runs before any migration step is applied.
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
-        TuplesKt.dropFtsSyncTriggers(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override

@@ -1,5 +1,7 @@
 package com.jalnedor.common.data.db
 
+import com.jalnedor.common.utils.expand.isEnglish
+
 /**
  * type has no default, so every constructor call must pass it, even if only null.
  */

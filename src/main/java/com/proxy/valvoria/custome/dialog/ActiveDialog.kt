@@ -1,5 +1,7 @@
 package com.proxy.valvoria.custome.dialog
 
+import com.jalnedor.common.utils.expand.isEnglish
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

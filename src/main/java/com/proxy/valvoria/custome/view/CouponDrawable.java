@@ -22,7 +22,7 @@ import coil.util._Collections;
 import com.jalnedor.common.utils.expand.ExpandKt;
 import com.proxy.valvoria.R;
 
-import kotlin.TuplesKt;
+import com.jalnedor.common.utils.expand.LanguageExKt;
 
 /**
  * Coupon background: a gradient-filled rounded card with a border, a vertical dashed divider, and
@@ -143,7 +143,7 @@ public final class CouponDrawable extends Drawable {
     super.onBoundsChange(bounds);
     float f1 = bounds.width();
     float f2 = bounds.height();
-    this.isRTL = TuplesKt.isRtl();
+    this.isRTL = LanguageExKt.isRtl();
     float f3;
     // The dashed divider sits dashDistance away from the trailing edge
     if (!this.isRTL) {

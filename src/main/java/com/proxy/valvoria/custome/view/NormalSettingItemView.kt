@@ -12,8 +12,8 @@ import androidx.core.view.isVisible
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.LayoutNormalSettingItemviewBinding
 
-import kotlin.setDebounceListener
-import kotlin.touchSizeChange
+import com.jalnedor.common.utils.expand.setDebounceListener
+import com.jalnedor.common.utils.expand.touchSizeChange
 
 /**
  * Settings row card with a title, subtitle, VIP badge and arrow. Clicks go to one of two callbacks

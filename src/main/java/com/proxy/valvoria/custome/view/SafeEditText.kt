@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.proxy.valvoria.R
 
-import kotlin.isRtl
+import com.jalnedor.common.utils.expand.isRtl
 
 /**
  * EditText whose getText never returns null and whose out-of-range selection calls are logged

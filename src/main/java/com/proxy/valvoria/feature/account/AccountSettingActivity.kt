@@ -18,8 +18,8 @@ import com.proxy.valvoria.custome.dialog.ConfirmData
 import com.proxy.valvoria.custome.dialog.ConfirmDialog
 import com.proxy.valvoria.databinding.ActivityAccountSettingBinding
 import dagger.hilt.android.AndroidEntryPoint
-import kotlin.setDebounceListener
-import kotlin.touchSizeChange
+import com.jalnedor.common.utils.expand.setDebounceListener
+import com.jalnedor.common.utils.expand.touchSizeChange
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

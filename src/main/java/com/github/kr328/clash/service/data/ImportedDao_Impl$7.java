@@ -5,14 +5,14 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import coil.util.DrawableUtils;
+import androidx.room.util.CursorUtil;
 
 import com.github.kr328.clash.service.model.Profile;
 
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import kotlin.TuplesKt;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps the first matching row to an Imported, or resolves to null when no row matches.
@@ -30,15 +30,15 @@ public final class ImportedDao_Impl$7 implements Callable<Imported> {
 
   @Override
   public final Imported call() throws Exception {
-    final Cursor _cursor = TuplesKt.query((RoomDatabase) this$0.__db, _statement, false);
+    final Cursor _cursor = DBUtil.query((RoomDatabase) this$0.__db, _statement, false);
     try {
       // Throws if the result lacks any of these columns, for example after a schema change.
-      final int _cursorIndexOfUuid = DrawableUtils.getColumnIndexOrThrow(_cursor, "uuid");
-      final int _cursorIndexOfName = DrawableUtils.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfType = DrawableUtils.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfSource = DrawableUtils.getColumnIndexOrThrow(_cursor, "source");
-      final int _cursorIndexOfInterval = DrawableUtils.getColumnIndexOrThrow(_cursor, "interval");
-      final int _cursorIndexOfCreatedAt = DrawableUtils.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "interval");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
       final Imported _result;
       // Only the first row is read, since uuid selects a single row.
       if (_cursor.moveToFirst()) {

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import kotlin.TuplesKt;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs one of two queries chosen by classId. Each call releases the statement, so an instance runs
@@ -35,7 +35,7 @@ public final class ImportedDao_Impl$8 implements Callable<Object> {
   public final Object call() throws Exception {
     switch (classId) {
       case 0: {
-        final Cursor _cursor = TuplesKt.query((RoomDatabase) this$0.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query((RoomDatabase) this$0.__db, _statement, false);
         try {
           // Sized from the row count. An empty table yields an empty list.
           final List<UUID> _result = new ArrayList<UUID>(_cursor.getCount());
@@ -56,7 +56,7 @@ public final class ImportedDao_Impl$8 implements Callable<Object> {
         }
       }
       default: {
-        final Cursor _cursor = TuplesKt.query((RoomDatabase) this$0.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query((RoomDatabase) this$0.__db, _statement, false);
         try {
           // EXISTS returns 0 or 1. An empty result is treated as false.
           return _cursor.moveToFirst() ? Boolean.valueOf(_cursor.getInt(0) != 0) : Boolean.FALSE;

@@ -9,7 +9,7 @@ import androidx.core.os.CancellationSignal$OnCancelListener;
 import androidx.fragment.app.DefaultSpecialEffectsController;
 import androidx.fragment.app.DefaultSpecialEffectsController$AnimationInfo;
 import androidx.fragment.app.SpecialEffectsController$FragmentStateManagerOperation;
-import androidx.room.Room;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 

@@ -24,8 +24,8 @@ import com.proxy.valvoria.feature.account.AccountSettingViewModel
 import com.proxy.valvoria.feature.router.Launch
 import com.proxy.valvoria.feature.verifyemail.VerifyEmailModel
 
-import kotlin.languageH5Code
-import kotlin.setDebounceListener
+import com.jalnedor.common.utils.expand.languageH5Code
+import com.jalnedor.common.utils.expand.setDebounceListener
 
 class FragmentSettingEmailPwd : BaseFragment<FragmentAccountSettingUserpwdBinding>() {
     private val mViewModel: AccountSettingViewModel by activityViewModels()

@@ -10,8 +10,8 @@ import com.jalnedor.common.ui.BaseVBActivity
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.ActivityCheckUpdateBinding
 import dagger.hilt.android.AndroidEntryPoint
-import kotlin.openGooglePlayCurrApp
-import kotlin.setDebounceListener
+import com.jalnedor.common.utils.expand.openGooglePlayCurrApp
+import com.jalnedor.common.utils.expand.setDebounceListener
 
 @AndroidEntryPoint
 class CheckUpdateActivity : BaseVBActivity<ActivityCheckUpdateBinding>() {

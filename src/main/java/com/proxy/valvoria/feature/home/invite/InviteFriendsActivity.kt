@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.ActivityInviteFriendsBinding
 import dagger.hilt.android.AndroidEntryPoint
-import kotlin.setDebounceListener
+import com.jalnedor.common.utils.expand.setDebounceListener
 
 @AndroidEntryPoint
 class InviteFriendsActivity : BaseActivity<ActivityInviteFriendsBinding>() {

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import com.jalnedor.common.data.bean.UserInfo
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.LayoutGoPremiumViewBinding
-import kotlin.touchSizeChange
+import com.jalnedor.common.utils.expand.touchSizeChange
 
 /**
  * Shows the premium card in one of two states: subscriber or non-subscriber.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.LayoutMenuItemviewBinding
-import kotlin.touchSizeChange
+import com.jalnedor.common.utils.expand.touchSizeChange
 
 class MenuItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0

@@ -23,8 +23,8 @@ import com.proxy.valvoria.databinding.ActivitySpliteTunelingBinding
 import com.proxy.valvoria.feature.setting.split.app.AppSelectActivity
 import com.proxy.valvoria.feature.setting.split.url.UrlAddActivity
 import dagger.hilt.android.AndroidEntryPoint
-import kotlin.isRtl
-import kotlin.setDebounceListener
+import com.jalnedor.common.utils.expand.isRtl
+import com.jalnedor.common.utils.expand.setDebounceListener
 
 /**
  * Split-tunneling settings screen. Mode type 0 is the blacklist (bypass) list and 1 is the

@@ -16,8 +16,8 @@ import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.ui.BaseActivity
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.ActivitySwitchLanguageBinding
-import kotlin.appCachedLanguage
-import kotlin.setDebounceListener
+import com.jalnedor.common.utils.expand.appCachedLanguage
+import com.jalnedor.common.utils.expand.setDebounceListener
 
 /**
  * Lets the user switch between English and Arabic. Applying a choice stores it and relaunches the
