@@ -32,6 +32,9 @@ import org.json.JSONObject
 
 class AccountManager {
     companion object {
+        val instance: AccountManager
+            get() = SingleHolder.instance
+
         fun getOpenUserId(): String {
             // The stored id wins; otherwise it falls back to the id inside the cached oath
             // response, and "" when that is missing or unparseable.
@@ -138,7 +141,7 @@ class AccountManager {
                     // At most two attempts. If both fail, the token stays empty and the caller
                     // gets no error.
                     while (++i <= 2) {
-                        val res = runCatching { apiService.oathLoginSnc(OathLoginReq(getMfp())).execute() }.getOrNull()?.body() as? BaseResponse
+                        val res = runCatching { apiService.oathLoginSnc(OathLoginReq(getMfp())).execute() }.getOrNull()?.body() as? BaseResponse<*>
                         if (res?.isSuccess == true && res.data != null) {
                             val gur = res.data as GuestUser
 
@@ -169,7 +172,7 @@ class AccountManager {
         val res = runCatching { apiService.refreshToken(getGlobalKV().getString("key_refresh_token", "") ?: "").execute() }
             .getOrNull()
         if (res?.raw()?.isSuccessful == true) {
-            val loginRes = res.body() as? BaseResponse
+            val loginRes = res.body() as? BaseResponse<*>
             if (loginRes?.isSuccess == true) {
                 val rtr = loginRes.data as? RefreshTokenRep
                 if (rtr != null) {
@@ -189,7 +192,7 @@ class AccountManager {
     }
 
     private val apiService by lazy {
-        ApiManager.autoCreate(ApiService::class)
+        ApiManager.getInstance.refreshApiService
     }
 
     abstract class SingleHolder {

@@ -10,7 +10,7 @@ import java.util.HashSet;
 
 public abstract class CommonCache {
 
-    public static ArrayList totalList;
+    public static ArrayList<VpnNode> totalList;
 
     /**
      * Created once at class load and never reassigned; callers change its contents in place.

@@ -20,9 +20,14 @@ import kotlinx.coroutines.sync.withLock
 
 object PreferenceSettings : CoroutineScope by CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
 
-    private val apiService: ApiService by lazy { ApiManager.create(ApiService::class.java) }
+    private val apiService: ApiService by lazy { ApiManager.getInstance.singleApiService }
     private val mutex = Mutex()
-    private val userInfoFlow = MutableSharedFlow<UserInfo>(replay = 1)
+    val userInfoFlow = MutableSharedFlow<UserInfo>(replay = 1)
+
+    /** The cached user, as most callers read and write it. */
+    var userInfo: UserInfo?
+        @JvmName("userInfoValue") get() = getUserInfo()
+        @JvmName("userInfoAssign") set(value) = setUserInfo(value)
 
     private var refreshUserTask: Job? = null
     // Errors and a null data field become a failure, and nothing is thrown. Only non-null data is

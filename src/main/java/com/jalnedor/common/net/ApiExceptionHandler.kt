@@ -75,7 +75,7 @@ internal object ApiExceptionHandler {
         val error = response.error ?: ""
         if (error.isNotEmpty()) {
             toastError(error)
-            response.processed = true
+            response.isProcessed = true
             return
         }
         when (response.error_code) {
@@ -90,10 +90,10 @@ internal object ApiExceptionHandler {
                 }
                 if (res == 0) {
                     toastError(_Collections.getAppContext().getString(R.string.network_http_exception))
-                    response.processed = true
+                    response.isProcessed = true
                 } else {
                     toastError(res)
-                    response.processed = true
+                    response.isProcessed = true
                 }
             }
         }

@@ -14,6 +14,10 @@ open class BaseResponse<T>(
         return error_code == 10000
     }
 
+    /** The property form of isSuccess(), as most callers read it. */
+    val isSuccess: Boolean
+        @JvmName("isSuccessValue") get() = isSuccess()
+
 
     fun isInvalidToken() : Boolean{
         return error_code == 10002

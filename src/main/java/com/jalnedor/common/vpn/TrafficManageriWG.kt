@@ -12,4 +12,13 @@ object TrafficManageriWG {
      */
     val handler by lazy { Handler(Looper.getMainLooper()) }
 
+    /**
+     * Reports the tunnel's speed every 2 s to [listener]'s engine, counting from now.
+     */
+    fun start(listener: StateListener) {
+        this.listener = listener
+        handler.removeCallbacksAndMessages(null)
+        handler.post(TrafficManageriWGStart1(Traffic()))
+    }
+
 }

@@ -12,7 +12,9 @@ import com.jalnedor.common.data.bean.VpnConnectReq
 import com.jalnedor.common.data.db.VpnNode
 import com.jalnedor.common.log.VpnLog
 import com.jalnedor.common.log.dataevent.FLog
-import com.jalnedor.common.net.ApiService
+import com.jalnedor.common.net.ApiManager
+import coil.util.getAppContext
+import coil.util.runNetCatching
 import com.jalnedor.common.net.BaseResponse
 import com.jalnedor.common.utils.gson.GsonUtil
 import com.proxy.valvoria.R
@@ -35,7 +37,7 @@ object VpnClientEngine : CoroutineScope by CoroutineScope(Dispatchers.Default) {
     private val clients = ArrayMap<Int, Client>()
     private val mainHandler = Handler(Looper.getMainLooper())
     private val apiService by lazy {
-        ApiServiceBuilder.buildService(ApiService::class.java)
+        ApiManager.getInstance.singleApiService
     }
     private val statusVpn = MutableSharedFlow<VpnStatus>(1)
     val durationEvent = MutableSharedFlow<DurationData>()
@@ -317,7 +319,7 @@ object VpnClientEngine : CoroutineScope by CoroutineScope(Dispatchers.Default) {
      * Being an extension, launch runs in the caller's scope, so cancelling that scope cancels the
      * attempt.
      */
-    fun CoroutineScope.connectNode(node: VpnNode, list: List<SmartPingNode>? = null) {
+    fun CoroutineScope.connectNode(node: VpnNode, list: List<VpnNode>? = null) {
         launch {
             val curVpnStatus = getCurVpnStatus()
             if (curVpnStatus.event == VpnState.Connected) {

@@ -1,6 +1,7 @@
 package com.jalnedor.common.cache.config
 
 import android.util.Log
+import com.jalnedor.common.net.ApiManager
 
 import com.jalnedor.common.cache.PreferenceSettings
 import com.jalnedor.common.cache.getGlobalKV
@@ -19,7 +20,7 @@ object ConfigManager {
     private const val KEY_GLOBAL_CONFIG = "key_global_config"
     private const val KEY_UN_READ_GUEST_INVITE = "key_un_read_guest_invite"
 
-    private val apiService: ApiService by lazy { apiService<ApiService>() }
+    private val apiService: ApiService by lazy { ApiManager.getInstance.singleApiService }
 
     fun get_config(): AppConfigRep? {
         return try {

@@ -8,5 +8,5 @@ import com.jalnedor.common.account.AccountManager
 data class RefreshFcmTokenReq(
     var token: String,
     var user_id: String,
-    var open_user_id: String = AccountManager.instance.getOpenUserId(),
+    var open_user_id: String = AccountManager.getOpenUserId(),
 )

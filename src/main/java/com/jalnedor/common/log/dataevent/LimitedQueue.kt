@@ -18,7 +18,8 @@ class LimitedQueue(private val scope: CoroutineScope) {
 
     private suspend fun uploadData(data: List<HashMap<*, *>>): Boolean {
         val result = runCatching<BaseResponse<*>> {
-            apiService.upLoadEvent(DataEvent(data = data))
+            @Suppress("UNCHECKED_CAST")
+            apiService.upLoadEvent(DataEvent(tracking_list = data as List<Map<String, Any>>))
         }
         return result.getOrNull()?.isSuccess == true
     }

@@ -24,6 +24,9 @@ object AESUtil {
 
     val encryptedKeyIv: String by lazy { getRsaEncryptedKeyIv() }
 
+    /** The value of [encryptedKeyIv], built on its first read. */
+    fun initValue(): String = getRsaEncryptedKeyIv()
+
     //使用RSA方式加密 key|iv 再base64
     private  fun getRsaEncryptedKeyIv(): String {
         //公钥

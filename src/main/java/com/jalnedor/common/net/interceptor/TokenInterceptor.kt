@@ -33,11 +33,11 @@ class TokenInterceptor : Interceptor {
         if (requestPath.contains("oath_login") || requestPath.contains("refresh/token")) {
             return chain.proceed(request)
         }
-        if (AccountManager.instance.apiAccessToken().isEmpty()) { // 没有token
+        if (AccountManager.apiAccessToken().isEmpty()) { // 没有token
             Log.d(TAG, "requestPath = $requestPath  没有token信息 请求游客信息")
             AccountManager.instance.getGuestUserIfNeedSync()
         }
-        var apiAccessToken = AccountManager.instance.apiAccessToken()
+        var apiAccessToken = AccountManager.apiAccessToken()
         if (isRefreshing.get()) {
             return waitRefreshToken(chain as RealInterceptorChain, apiAccessToken)
         }
@@ -50,7 +50,7 @@ class TokenInterceptor : Interceptor {
                 Thread {
                     try {
                         refreshLock.lock()
-                        val refreshToken = AccountManager.instance.refreshToken(globalKV.getString("key_refresh_token", ""))
+                        val refreshToken = AccountManager.instance.refreshToken()
                         if (!refreshToken) {
                             globalKV.removeValueForKey("key_access_token")
                             globalKV.removeValueForKey("key_refresh_token")
@@ -92,14 +92,14 @@ class TokenInterceptor : Interceptor {
         } finally {
             refreshLock.unlock()
         }
-        return if (AccountManager.instance.apiAccessToken() != apiAccessToken) {
-            var apiAccessToken2 = AccountManager.instance.apiAccessToken()
+        return if (AccountManager.apiAccessToken() != apiAccessToken) {
+            var apiAccessToken2 = AccountManager.apiAccessToken()
             val requestBuilder2 = chain.request().newBuilder()
             requestBuilder2.addHeader("V-Access-Token", apiAccessToken2)
             val newRequest = requestBuilder2.build()
             chain.proceed(newRequest)
         } else {
-            var apiAccessToken2 = AccountManager.instance.apiAccessToken()
+            var apiAccessToken2 = AccountManager.apiAccessToken()
             val requestBuilder2 = chain.request().newBuilder()
             requestBuilder2.addHeader("V-Access-Token", apiAccessToken2)
             val newRequest = requestBuilder2.build()

@@ -1,6 +1,7 @@
 package com.jalnedor.common.utils.expand
 
 import android.content.Context
+import coil.util.appContext
 import android.content.res.Resources
 import android.util.Log
 import android.view.Gravity
@@ -111,6 +112,14 @@ fun Any?.toast() {
         Log.d("ToastError", e.toString())
     }
 }
+
+/** The function form of [Any.toast], as most callers use it. */
+@JvmName("toastOf")
+fun toast(message: Any?) = message.toast()
+
+/** The function form of [Any.toastError]. */
+@JvmName("toastErrorOf")
+fun toastError(message: Any?) = message.toastError()
 
 /**
  * 显示错误样式的Toast，一般可以使用多语言化方式传入Int

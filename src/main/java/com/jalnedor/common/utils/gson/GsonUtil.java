@@ -29,7 +29,7 @@ public abstract class GsonUtil {
     /**
      * Parses json as classOfT; throws when it does not parse.
      */
-    public static Object fromJson(String json, Class<?> classOfT) {
+    public static <T> T fromJson(String json, Class<T> classOfT) {
         return GSON.fromJson(json, classOfT);
     }
 
