@@ -20,7 +20,7 @@ public class AppsFlyerLib {
     }
 
     /** Records the in-app event {@code eventName} with its values. */
-    public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {
+    public void logEvent(Context context, String eventName, Map<String, ?> eventValues) {
         Log.i(TAG, "event " + eventName + " " + (eventValues == null ? "{}" : eventValues));
     }
 }
