@@ -3,12 +3,11 @@ package com.jalnedor.common.log;
 import android.os.Looper;
 import android.util.Log;
 
-import coil.size.ViewSizeResolver$_CC;
 import coil.util._Collections;
 
 import java.io.File;
 
-import kotlin.io.FilesKt__UtilsKt;
+import kotlin.io.FilesKt;
 
 public abstract class VpnLog {
 
@@ -23,7 +22,7 @@ public abstract class VpnLog {
 
     static {
         // Resolved at class load, so the app context must already be available then.
-        logsDir = FilesKt__UtilsKt.resolve(_Collections.getAppContext().getCacheDir(), "logs");
+        logsDir = FilesKt.resolve(_Collections.getAppContext().getCacheDir(), "logs");
     }
 
     /**
@@ -48,7 +47,7 @@ public abstract class VpnLog {
             StringBuilder builder = new StringBuilder();
             builder.append(TXLogImpl.logTime);
             builder.append("|");
-            builder.append(ViewSizeResolver$_CC.stringValueOf(5));
+            builder.append(TXLogImpl.stringValueOf(5));
             builder.append("|");
             builder.append(myPid);
             builder.append("|");

@@ -168,8 +168,8 @@ public final class AppDataDao_Impl implements AppDataDao {
         final int _tmp_1;
         _tmp_1 = value.getFavorite() ? 1 : 0;
         stmt.bindLong(18, _tmp_1);
-        stmt.bindDouble(value.getLatitude(), 19);
-        stmt.bindDouble(value.getLongitude(), 20);
+        stmt.bindDouble(19, value.getLatitude());
+        stmt.bindDouble(20, value.getLongitude());
         if (value.getHost() == null) {
           stmt.bindNull(21);
         } else {
@@ -180,8 +180,8 @@ public final class AppDataDao_Impl implements AppDataDao {
         } else {
           stmt.bindString(22, value.getPort());
         }
-        stmt.bindDouble(value.getPingTime(), 23);
-        stmt.bindDouble(value.getDistance(), 24);
+        stmt.bindDouble(23, value.getPingTime());
+        stmt.bindDouble(24, value.getDistance());
         if (value.getProtocols() == null) {
           stmt.bindNull(25);
         } else {
@@ -286,7 +286,7 @@ public final class AppDataDao_Impl implements AppDataDao {
         } else {
           stmt.bindString(2, value.getProtocol());
         }
-        stmt.bindDouble(value.getPingTime(), 3);
+        stmt.bindDouble(3, value.getPingTime());
       }
     };
     this.__insertionAdapterOfReportUpDown = new EntityInsertionAdapter<ReportUpDown>(__db) {
@@ -385,8 +385,8 @@ public final class AppDataDao_Impl implements AppDataDao {
         final int _tmp_1;
         _tmp_1 = value.getFavorite() ? 1 : 0;
         stmt.bindLong(18, _tmp_1);
-        stmt.bindDouble(value.getLatitude(), 19);
-        stmt.bindDouble(value.getLongitude(), 20);
+        stmt.bindDouble(19, value.getLatitude());
+        stmt.bindDouble(20, value.getLongitude());
         if (value.getHost() == null) {
           stmt.bindNull(21);
         } else {
@@ -397,8 +397,8 @@ public final class AppDataDao_Impl implements AppDataDao {
         } else {
           stmt.bindString(22, value.getPort());
         }
-        stmt.bindDouble(value.getPingTime(), 23);
-        stmt.bindDouble(value.getDistance(), 24);
+        stmt.bindDouble(23, value.getPingTime());
+        stmt.bindDouble(24, value.getDistance());
         if (value.getProtocols() == null) {
           stmt.bindNull(25);
         } else {
@@ -558,7 +558,7 @@ public final class AppDataDao_Impl implements AppDataDao {
         // block after endTransaction, so it is returned even when the update throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNodePingTime.acquire();
         int _argIndex = 1;
-        _stmt.bindDouble(ping, _argIndex);
+        _stmt.bindDouble(_argIndex, ping);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, nodeId);
         __db.beginTransaction();
@@ -903,7 +903,7 @@ public final class AppDataDao_Impl implements AppDataDao {
     final String _sql = "SELECT * FROM url_data";
     // The query object is acquired before CoroutinesRoom.execute and released in the finally block, after
     // the cursor is closed, so it can be pooled even when reading throws.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<UrlData>>() {
       @Override
@@ -957,7 +957,7 @@ public final class AppDataDao_Impl implements AppDataDao {
   public Object getBypassApplications(final int bypassType,
       final Continuation<? super List<ApplicationData>> continuation) {
     final String _sql = "SELECT * FROM application_data  WHERE bypassType =  ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, bypassType);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -1008,7 +1008,7 @@ public final class AppDataDao_Impl implements AppDataDao {
   @Override
   public Object getBypassUrls(final int bypassType, final Continuation<? super List<UrlData>> continuation) {
     final String _sql = "SELECT * FROM url_data  WHERE bypassType =  ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, bypassType);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -1058,7 +1058,7 @@ public final class AppDataDao_Impl implements AppDataDao {
   @Override
   public Object getPingList(final Continuation<? super List<PingRecord>> continuation) {
     final String _sql = "SELECT * FROM ping_record";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<PingRecord>>() {
       @Override
@@ -1107,7 +1107,7 @@ public final class AppDataDao_Impl implements AppDataDao {
   public Object getPingRecord(final String host, final String protocol,
       final Continuation<? super Double> continuation) {
     final String _sql = "SELECT pingTime FROM ping_record  WHERE host =  ? AND protocol = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (host == null) {
       _statement.bindNull(_argIndex);
@@ -1153,7 +1153,7 @@ public final class AppDataDao_Impl implements AppDataDao {
   public Object getReportUpDownData(
       final Continuation<? super List<ReportUpDown>> continuation) {
     final String _sql = "SELECT * FROM report_data_up_down";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ReportUpDown>>() {
       @Override
@@ -1191,7 +1191,7 @@ public final class AppDataDao_Impl implements AppDataDao {
   @Override
   public Object getVpnNodes(final Continuation<? super List<VpnNode>> continuation) {
     final String _sql = "SELECT * FROM vpn_node_list  ORDER BY web_id";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<VpnNode>>() {
       @Override
@@ -1392,7 +1392,7 @@ public final class AppDataDao_Impl implements AppDataDao {
   @Override
   public Object getMultiHopVpnNodes(final Continuation<? super List<VpnNode>> continuation) {
     final String _sql = "SELECT * FROM vpn_node_list WHERE multi_hop = 1 ORDER BY web_id";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<VpnNode>>() {
       @Override
@@ -1587,7 +1587,7 @@ public final class AppDataDao_Impl implements AppDataDao {
   public Object getVpnNodeByAppNodeId(final int appNodeId,
       final Continuation<? super VpnNode> continuation) {
     final String _sql = "SELECT * FROM vpn_node_list  WHERE app_node_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, appNodeId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();

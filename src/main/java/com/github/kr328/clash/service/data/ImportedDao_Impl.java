@@ -79,7 +79,7 @@ public final class ImportedDao_Impl implements CancellationSignal$OnCancelListen
   public final Object queryAllUUIDs(final Continuation<? super List<? extends UUID>> $completion) {
     final String _sql = "SELECT uuid FROM imported ORDER BY createdAt";
     // No bind arguments, since the SQL has no placeholders.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return Room.execute((RoomDatabase) __db, _cancellationSignal, new ImportedDao_Impl$8(this, _statement, 0), $completion);
   }
@@ -87,7 +87,7 @@ public final class ImportedDao_Impl implements CancellationSignal$OnCancelListen
   public final Object queryByUUID(final UUID uuid,
       final Continuation<? super Imported> $completion) {
     final String _sql = "SELECT * FROM imported WHERE uuid = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null uuid throws NullPointerException here, before any query runs.
     final String _tmp = uuid.toString();
@@ -103,7 +103,7 @@ public final class ImportedDao_Impl implements CancellationSignal$OnCancelListen
   // Resolves to true when a row with this uuid is present, otherwise false.
   public final Object exists(final UUID uuid, final Continuation<? super Boolean> $completion) {
     final String _sql = "SELECT EXISTS(SELECT 1 FROM imported WHERE uuid = ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp = uuid.toString();
     if (_tmp == null) {
