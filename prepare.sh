@@ -44,4 +44,6 @@ printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_pack
   | grep -vxF -f <(grep -v '^\s*#' build-excluded.txt | sed '/^\s*$/d') \
   | (cd src/main/java && xargs -r cp --parents -t ../../../$out/built-src)
 [ -d stubs/android ] && cp -r stubs/android/. $out/built-src/
+# The stand-in for the app's native encryption library (the server's public key).
+sh stubs/native/build.sh
 exit 0

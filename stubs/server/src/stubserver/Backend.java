@@ -1381,6 +1381,7 @@ final class Backend {
         while (trackingEvents.size() > 10000) {
             trackingEvents.remove(0);
         }
+        log.accept("tracking: " + list.size() + " events from user " + c.user.userId);
         return null;
     }
 

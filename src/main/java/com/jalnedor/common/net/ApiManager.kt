@@ -18,6 +18,9 @@ class ApiManager {
     companion object {
         const val BASE_URL = "https://api.example/"
 
+        /** The system property that points the app at another server, such as one on this machine. */
+        const val BASE_URL_PROPERTY = "valvoria.api.baseUrl"
+
         val getInstance: ApiManager by lazy {
             ApiManager().apply {
                 this.singleApiService = createApiService()
@@ -49,7 +52,7 @@ class ApiManager {
             val client = okHttpClient.build()
 
             val retrofit = Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty(BASE_URL_PROPERTY) ?: BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -3,9 +3,9 @@ package com.jalnedor.common.data.bean
 data class VerifyCodeReq(var code: String)
 
 /**
- * The reward of a verified invitation code.
+ * The gifts of a verified invitation code.
  */
-data class VerifyCodeRep(var reward_days: Int = 0, var message: String? = null)
+data class VerifyCodeRep(var has_been_invited: Boolean = false, var coupons: List<GiftCoupon>? = null)
 
 /**
  * A reply that carries only a message.
