@@ -21,7 +21,9 @@ import com.proxy.valvoria.feature.setting.split.url.UrlAddActivity_GeneratedInje
 import com.proxy.valvoria.feature.vpn.MultiNodeListActivity_GeneratedInjector;
 import com.proxy.valvoria.log.LogsActivity_GeneratedInjector;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$ActivityEntryPoint;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -39,8 +41,8 @@ public final class DaggerApp_HiltComponents_SingletonC$ActivityCImpl implements 
         ProductListActivity_GeneratedInjector, BypassActivity_GeneratedInjector,
         AppSelectActivity_GeneratedInjector, AppSelectSearchActivity_GeneratedInjector,
         UrlAddActivity_GeneratedInjector, MultiNodeListActivity_GeneratedInjector,
-        LogsActivity_GeneratedInjector, DefaultViewModelFactories$ActivityEntryPoint,
-        GeneratedComponent {
+        LogsActivity_GeneratedInjector, DefaultViewModelFactories.ActivityEntryPoint,
+        ActivityComponent, GeneratedComponent {
 /**
  * Parent scopes are kept so activity bindings can reach singleton and retained providers. Both are
  * set once in the constructor.
@@ -58,5 +60,16 @@ DaggerApp_HiltComponents_SingletonC$SingletonCImpl singletonCImpl,
 DaggerApp_HiltComponents_SingletonC$ActivityRetainedCImpl activityRetainedCImpl) {
 this.singletonCImpl = singletonCImpl;
 this.activityRetainedCImpl = activityRetainedCImpl;
+}
+
+/**
+ * The Hilt factory for the activity's ViewModels: the classes the ViewModel component provides,
+ * and a builder of that component.
+ */
+@Override
+public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+DaggerApp_HiltComponents_SingletonC$ViewModelCImpl.viewModelKeys(),
+new DaggerApp_HiltComponents_SingletonC.ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
 }
 }

@@ -1,8 +1,10 @@
 package com.proxy.valvoria;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityRetainedComponent;
-import dagger.hilt.android.internal.managers.ActivityComponentManager$ActivityComponentBuilderEntryPoint;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -12,8 +14,8 @@ import dagger.internal.Provider;
  * lifecycle entry points for that scope.
  */
 public final class DaggerApp_HiltComponents_SingletonC$ActivityRetainedCImpl implements ActivityRetainedComponent,
-        ActivityComponentManager$ActivityComponentBuilderEntryPoint,
-        ActivityRetainedComponentManager$ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 /**
  * Self-reference so code inside this scope can reach it through the same field name the other
  * scopes use.
@@ -30,5 +32,15 @@ this.singletonCImpl = singletonCImpl;
 // DoubleCheck caches the first RetainedLifecycleImpl, so every caller in this component gets the
 // same lifecycle.
 this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new DaggerApp_HiltComponents_SingletonC$ActivityRetainedCImpl$SwitchingProvider());
+}
+
+@Override
+public ActivityComponentBuilder activityComponentBuilder() {
+return new DaggerApp_HiltComponents_SingletonC.ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
+}
+
+@Override
+public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+return (ActivityRetainedLifecycle) provideActivityRetainedLifecycleProvider.get();
 }
 }

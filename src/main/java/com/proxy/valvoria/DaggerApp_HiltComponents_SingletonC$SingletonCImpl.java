@@ -4,7 +4,8 @@ import com.airbnb.lottie.L$1;
 import com.bytedance.bdtracker.u;
 import com.jalnedor.common.data.db.di.DatabaseModule;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -13,7 +14,7 @@ import dagger.internal.Provider;
  * Root application component, created once and shared by every lower scope.
  */
 public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl implements App_GeneratedInjector,
-        ActivityRetainedComponentManager$ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 public final DaggerApp_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = this;
 
 public final u netWorkModule;
@@ -49,5 +50,10 @@ this.provideAppDatabaseProvider = DoubleCheck.provider(new DaggerApp_HiltCompone
 this.bypassRepositoryProvider = DoubleCheck.provider(new DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider(singletonCImpl, 1));
 
 this.vpnNodeRepositoryProvider = DoubleCheck.provider(new DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider(singletonCImpl, 3));
+}
+
+@Override
+public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+return new DaggerApp_HiltComponents_SingletonC.ActivityRetainedCBuilder(singletonCImpl);
 }
 }

@@ -1,5 +1,30 @@
 package com.proxy.valvoria;
 
+import androidx.lifecycle.ViewModel;
+
+import com.proxy.valvoria.feature.account.AccountSettingViewModel;
+import com.proxy.valvoria.feature.account.DeleteAccountViewModel;
+import com.proxy.valvoria.feature.account.rechargecenter.RechargeCenterViewModel;
+import com.proxy.valvoria.feature.home.HomeViewModel;
+import com.proxy.valvoria.feature.home.checkupdate.CheckUpdateViewModel;
+import com.proxy.valvoria.feature.home.feedback.FeedBackViewModel;
+import com.proxy.valvoria.feature.home.fragment.vpn.VpnListViewModel;
+import com.proxy.valvoria.feature.home.invite.InvitationViewModel;
+import com.proxy.valvoria.feature.login.LoginViewModel;
+import com.proxy.valvoria.feature.login.forgetpwd.ForgetPwdViewModel;
+import com.proxy.valvoria.feature.product.ProductListViewModel;
+import com.proxy.valvoria.feature.product.purchase.PurchaseViewModel;
+import com.proxy.valvoria.feature.setting.split.ByPassViewModel;
+import com.proxy.valvoria.feature.setting.split.app.AppSelectViewModel;
+import com.proxy.valvoria.feature.verifyemail.VerifyEmailModel;
+import com.proxy.valvoria.log.LogViewModel;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
 /**
  * ViewModel-scoped component holding one uncached provider per ViewModel.
  */
@@ -80,5 +105,43 @@ this.rechargeCenterViewModelProvider = new DaggerApp_HiltComponents_SingletonC$V
 this.verifyEmailModelProvider = new DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider(singletonCImpl, this, 14);
 
 this.vpnListViewModelProvider = new DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider(singletonCImpl, this, 15);
+}
+
+/**
+ * The ViewModel classes this component provides, in provider id order.
+ */
+static final Class<?>[] VIEW_MODELS = {
+AccountSettingViewModel.class, AppSelectViewModel.class, ByPassViewModel.class,
+CheckUpdateViewModel.class, DeleteAccountViewModel.class, FeedBackViewModel.class,
+ForgetPwdViewModel.class, HomeViewModel.class, InvitationViewModel.class, LogViewModel.class,
+LoginViewModel.class, ProductListViewModel.class, PurchaseViewModel.class,
+RechargeCenterViewModel.class, VerifyEmailModel.class, VpnListViewModel.class};
+
+static Map<Class<?>, Boolean> viewModelKeys() {
+Map<Class<?>, Boolean> keys = new LinkedHashMap<>();
+for (Class<?> cls : VIEW_MODELS) {
+keys.put(cls, Boolean.TRUE);
+}
+return keys;
+}
+
+@Override
+public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+Provider[] providers = {accountSettingViewModelProvider, appSelectViewModelProvider,
+byPassViewModelProvider, checkUpdateViewModelProvider, deleteAccountViewModelProvider,
+feedBackViewModelProvider, forgetPwdViewModelProvider, homeViewModelProvider,
+invitationViewModelProvider, logViewModelProvider, loginViewModelProvider,
+productListViewModelProvider, purchaseViewModelProvider, rechargeCenterViewModelProvider,
+verifyEmailModelProvider, vpnListViewModelProvider};
+Map<Class<?>, Provider<ViewModel>> map = new LinkedHashMap<>();
+for (int i = 0; i < VIEW_MODELS.length; i++) {
+map.put(VIEW_MODELS[i], providers[i]);
+}
+return map;
+}
+
+@Override
+public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+return Collections.emptyMap();
 }
 }

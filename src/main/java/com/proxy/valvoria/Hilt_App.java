@@ -5,7 +5,6 @@ import com.jalnedor.common.CommonApp;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import kotlin.DeepRecursiveFunction;
 
 /**
  * Base application that owns the singleton component through ApplicationComponentManager.

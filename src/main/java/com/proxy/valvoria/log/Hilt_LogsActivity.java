@@ -2,8 +2,7 @@ package com.proxy.valvoria.log;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity$2;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.jalnedor.common.ui.BaseActivity;
@@ -12,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import java9.util.Maps;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LogsActivity that holds its Hilt activity component manager, creating it lazily and at
@@ -25,7 +24,7 @@ public abstract class Hilt_LogsActivity<VB extends ViewBinding> extends BaseActi
     public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_LogsActivity() {
-        addOnContextAvailableListener(new AppCompatActivity$2(this, 20));
+        addOnContextAvailableListener(context -> generatedComponent());
     }
 
     @Override
@@ -53,8 +52,8 @@ public abstract class Hilt_LogsActivity<VB extends ViewBinding> extends BaseActi
     }
 
     @Override
-    public ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-        return Maps.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -66,7 +65,7 @@ public abstract class Hilt_LogsActivity<VB extends ViewBinding> extends BaseActi
             SavedStateHandleHolder savedStateHandleHolder = componentManager_2().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             if (savedStateHandleHolder.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -76,7 +75,7 @@ public abstract class Hilt_LogsActivity<VB extends ViewBinding> extends BaseActi
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -2,8 +2,7 @@ package com.proxy.valvoria.feature.account;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity$2;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.jalnedor.common.ui.BaseActivity;
@@ -12,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import java9.util.Maps;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_AccountSettingActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
@@ -21,7 +20,7 @@ public abstract class Hilt_AccountSettingActivity<VB extends ViewBinding> extend
     public boolean injected = false;
 
     public Hilt_AccountSettingActivity() {
-        addOnContextAvailableListener(new AppCompatActivity$2(this, 1));
+        addOnContextAvailableListener(context -> generatedComponent());
     }
 
     public GeneratedComponentManager componentManager() {
@@ -34,8 +33,8 @@ public abstract class Hilt_AccountSettingActivity<VB extends ViewBinding> extend
     }
 
     @Override
-    public ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-        return Maps.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -48,7 +47,7 @@ public abstract class Hilt_AccountSettingActivity<VB extends ViewBinding> extend
             this.savedStateHandleHolder = savedStateHandleHolder;
             // Extras are filled in only when the holder reports itself invalid.
             if (savedStateHandleHolder.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -60,7 +59,7 @@ public abstract class Hilt_AccountSettingActivity<VB extends ViewBinding> extend
         if (savedStateHandleHolder != null) {
             // Dropping the extras on destroy releases the reference the holder would otherwise
             // keep past this activity.
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 

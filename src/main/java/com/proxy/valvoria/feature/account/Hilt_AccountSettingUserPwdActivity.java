@@ -2,8 +2,7 @@ package com.proxy.valvoria.feature.account;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity$2;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.jalnedor.common.ui.BaseFragmentActivity;
@@ -12,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import java9.util.Maps;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_AccountSettingUserPwdActivity<VB extends ViewBinding> extends BaseFragmentActivity<VB> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
@@ -21,7 +20,7 @@ public abstract class Hilt_AccountSettingUserPwdActivity<VB extends ViewBinding>
     public boolean injected = false;
 
     public Hilt_AccountSettingUserPwdActivity() {
-        addOnContextAvailableListener(new AppCompatActivity$2(this, 2));
+        addOnContextAvailableListener(context -> generatedComponent());
     }
 
     public GeneratedComponentManager componentManager() {
@@ -34,9 +33,9 @@ public abstract class Hilt_AccountSettingUserPwdActivity<VB extends ViewBinding>
     }
 
     @Override
-    public ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory rather than replacing it.
-        return Maps.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -49,7 +48,7 @@ public abstract class Hilt_AccountSettingUserPwdActivity<VB extends ViewBinding>
             this.savedStateHandleHolder = savedStateHandleHolder;
             // Creation extras are attached only while the holder is invalid.
             if (savedStateHandleHolder.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -61,7 +60,7 @@ public abstract class Hilt_AccountSettingUserPwdActivity<VB extends ViewBinding>
         if (savedStateHandleHolder != null) {
             // Clearing extras after super.onDestroy stops the holder keeping them beyond this
             // activity's life.
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 

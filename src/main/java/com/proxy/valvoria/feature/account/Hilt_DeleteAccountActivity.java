@@ -2,8 +2,7 @@ package com.proxy.valvoria.feature.account;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity$2;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.jalnedor.common.ui.BaseActivity;
@@ -12,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import java9.util.Maps;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_DeleteAccountActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
@@ -21,7 +20,7 @@ public abstract class Hilt_DeleteAccountActivity<VB extends ViewBinding> extends
     public boolean injected = false;
 
     public Hilt_DeleteAccountActivity() {
-        addOnContextAvailableListener(new AppCompatActivity$2(this, 3));
+        addOnContextAvailableListener(context -> generatedComponent());
     }
 
     public GeneratedComponentManager componentManager() {
@@ -34,9 +33,9 @@ public abstract class Hilt_DeleteAccountActivity<VB extends ViewBinding> extends
     }
 
     @Override
-    public ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory from super is wrapped, not discarded.
-        return Maps.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -49,7 +48,7 @@ public abstract class Hilt_DeleteAccountActivity<VB extends ViewBinding> extends
             this.savedStateHandleHolder = savedStateHandleHolder;
             // Extras are assigned only for an invalid holder.
             if (savedStateHandleHolder.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -60,7 +59,7 @@ public abstract class Hilt_DeleteAccountActivity<VB extends ViewBinding> extends
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
             // Nulling the extras keeps the holder from retaining them after destroy.
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 

@@ -2,8 +2,7 @@ package com.proxy.valvoria.feature.home;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity$2;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.jalnedor.common.ui.BaseFragmentActivity;
@@ -12,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import java9.util.Maps;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Same holder handling as the other activity bases, but built on BaseFragmentActivity.
@@ -35,8 +34,8 @@ public abstract class Hilt_HomeActivity<VB extends ViewBinding> extends BaseFrag
     }
 
     @Override
-    public ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-        return Maps.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -47,7 +46,7 @@ public abstract class Hilt_HomeActivity<VB extends ViewBinding> extends BaseFrag
             this.savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
             // A holder that is already valid keeps its existing extras.
             if (this.savedStateHandleHolder.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -58,7 +57,7 @@ public abstract class Hilt_HomeActivity<VB extends ViewBinding> extends BaseFrag
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // This null check covers the case where onCreate skipped holder setup.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -66,7 +65,7 @@ public abstract class Hilt_HomeActivity<VB extends ViewBinding> extends BaseFrag
      * The listener is registered at construction, before any context is available.
      */
     public Hilt_HomeActivity() {
-        addOnContextAvailableListener(new AppCompatActivity$2(this, 6));
+        addOnContextAvailableListener(context -> generatedComponent());
     }
 
     public final ActivityComponentManager activityComponentManager() {

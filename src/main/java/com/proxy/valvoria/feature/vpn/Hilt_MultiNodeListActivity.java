@@ -2,8 +2,7 @@ package com.proxy.valvoria.feature.vpn;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity$2;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.jalnedor.common.ui.BaseFragmentActivity;
@@ -12,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import java9.util.Maps;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for MultiNodeListActivity that holds its Hilt activity component manager, creating it
@@ -25,7 +24,7 @@ public abstract class Hilt_MultiNodeListActivity<VB extends ViewBinding> extends
     public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_MultiNodeListActivity() {
-        addOnContextAvailableListener(new AppCompatActivity$2(this, 19));
+        addOnContextAvailableListener(context -> generatedComponent());
     }
 
     @Override
@@ -53,8 +52,8 @@ public abstract class Hilt_MultiNodeListActivity<VB extends ViewBinding> extends
     }
 
     @Override
-    public ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-        return Maps.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -67,7 +66,7 @@ public abstract class Hilt_MultiNodeListActivity<VB extends ViewBinding> extends
             this.savedStateHandleHolder = savedStateHandleHolder;
             // An invalid holder is given this activity's default creation extras.
             if (savedStateHandleHolder.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -78,7 +77,7 @@ public abstract class Hilt_MultiNodeListActivity<VB extends ViewBinding> extends
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

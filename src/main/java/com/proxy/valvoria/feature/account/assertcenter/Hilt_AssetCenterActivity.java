@@ -2,8 +2,7 @@ package com.proxy.valvoria.feature.account.assertcenter;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity$2;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.jalnedor.common.ui.BaseActivity;
@@ -12,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import java9.util.Maps;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_AssetCenterActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager<Object> {
     /**
@@ -32,8 +31,8 @@ public abstract class Hilt_AssetCenterActivity<VB extends ViewBinding> extends B
     }
 
     @Override
-    public ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-        return Maps.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -47,7 +46,7 @@ public abstract class Hilt_AssetCenterActivity<VB extends ViewBinding> extends B
             this.savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
             // Extras are filled in only while the holder is invalid.
             if (this.savedStateHandleHolder.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -58,12 +57,12 @@ public abstract class Hilt_AssetCenterActivity<VB extends ViewBinding> extends B
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // Null when onCreate skipped the holder; otherwise this drops the extras reference.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 
     public Hilt_AssetCenterActivity() {
-        addOnContextAvailableListener(new AppCompatActivity$2(this, 4));
+        addOnContextAvailableListener(context -> generatedComponent());
     }
 
     public final ActivityComponentManager activityComponentManager() {

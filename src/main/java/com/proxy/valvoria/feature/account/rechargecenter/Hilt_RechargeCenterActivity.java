@@ -2,8 +2,7 @@ package com.proxy.valvoria.feature.account.rechargecenter;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity$2;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.jalnedor.common.ui.BaseActivity;
@@ -12,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import java9.util.Maps;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * onCreate and onDestroy are final, so subclasses cannot change the holder handling.
@@ -35,8 +34,8 @@ public abstract class Hilt_RechargeCenterActivity<VB extends ViewBinding> extend
     }
 
     @Override
-    public ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-        return Maps.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -47,7 +46,7 @@ public abstract class Hilt_RechargeCenterActivity<VB extends ViewBinding> extend
             this.savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
             // Creation extras are assigned only to an invalid holder.
             if (this.savedStateHandleHolder.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -58,12 +57,12 @@ public abstract class Hilt_RechargeCenterActivity<VB extends ViewBinding> extend
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // Covers activities whose onCreate never set a holder; otherwise it clears the extras.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 
     public Hilt_RechargeCenterActivity() {
-        addOnContextAvailableListener(new AppCompatActivity$2(this, 5));
+        addOnContextAvailableListener(context -> generatedComponent());
     }
 
     public final ActivityComponentManager activityComponentManager() {

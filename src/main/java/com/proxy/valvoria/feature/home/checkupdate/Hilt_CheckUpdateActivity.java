@@ -2,18 +2,17 @@ package com.proxy.valvoria.feature.home.checkupdate;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity$2;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
 import com.jalnedor.common.ui.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import java9.util.Maps;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_CheckUpdateActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
@@ -30,22 +29,22 @@ public abstract class Hilt_CheckUpdateActivity<VB extends ViewBinding> extends B
     }
 
     @Override
-    public ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-        return Maps.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         // Called before super.onCreate, unlike the other activity bases; keep that order when
         // editing.
-        ComponentActivity.d0(this);
+        EdgeToEdge.enable(this);
         super.onCreate(bundle);
         // Holder setup happens only for such an application; otherwise the holder remains null.
         if (getApplication() instanceof GeneratedComponentManager) {
             this.savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
             // Extras are assigned only when the holder reports itself invalid.
             if (this.savedStateHandleHolder.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -56,7 +55,7 @@ public abstract class Hilt_CheckUpdateActivity<VB extends ViewBinding> extends B
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // Clears the extras reference after destroy; null when setup was skipped.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -64,7 +63,7 @@ public abstract class Hilt_CheckUpdateActivity<VB extends ViewBinding> extends B
      * The listener is registered before the activity has a context.
      */
     public Hilt_CheckUpdateActivity() {
-        addOnContextAvailableListener(new AppCompatActivity$2(this, 7));
+        addOnContextAvailableListener(context -> generatedComponent());
     }
 
     public final ActivityComponentManager activityComponentManager() {

@@ -2,8 +2,7 @@ package com.proxy.valvoria.feature.home.feedback;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity$2;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.jalnedor.common.ui.BaseFragmentActivity;
@@ -12,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import java9.util.Maps;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity base on BaseFragmentActivity that holds one component manager and one saved-state
@@ -36,8 +35,8 @@ public abstract class Hilt_FeedBackActivity<VB extends ViewBinding> extends Base
     }
 
     @Override
-    public ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-        return Maps.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -48,7 +47,7 @@ public abstract class Hilt_FeedBackActivity<VB extends ViewBinding> extends Base
             this.savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
             // Only an invalid holder gets the default creation extras.
             if (this.savedStateHandleHolder.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -59,12 +58,12 @@ public abstract class Hilt_FeedBackActivity<VB extends ViewBinding> extends Base
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // May be null if setup was skipped in onCreate.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 
     public Hilt_FeedBackActivity() {
-        addOnContextAvailableListener(new AppCompatActivity$2(this, 8));
+        addOnContextAvailableListener(context -> generatedComponent());
     }
 
     public final ActivityComponentManager activityComponentManager() {

@@ -3,8 +3,7 @@ package com.proxy.valvoria.feature.setting.split.app;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity$2;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.jalnedor.common.ui.BaseActivity;
@@ -13,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import java9.util.Maps;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Abstract base. onCreate and onDestroy are final here, so subclasses cannot override them.
@@ -30,7 +29,7 @@ public abstract class Hilt_AppSelectSearchActivity<VB extends ViewBinding> exten
   public Hilt_AppSelectSearchActivity() {
     // Registered in the constructor so the listener is attached before the context becomes
     // available.
-    addOnContextAvailableListener(new AppCompatActivity$2(this, 17));
+    addOnContextAvailableListener(context -> generatedComponent());
   }
 
   public GeneratedComponentManager componentManager(){
@@ -58,11 +57,11 @@ public abstract class Hilt_AppSelectSearchActivity<VB extends ViewBinding> exten
   }
 
   @Override
-  public ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider$Factory providerFactory=super.getDefaultViewModelProviderFactory();
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory providerFactory=super.getDefaultViewModelProviderFactory();
 
-    // The superclass factory goes to Maps.getActivityFactory, and its result is returned instead.
-    return Maps.getActivityFactory(this,providerFactory);
+    // The superclass factory goes to DefaultViewModelFactories.getActivityFactory, and its result is returned instead.
+    return DefaultViewModelFactories.getActivityFactory(this,providerFactory);
   }
 
   @Override
@@ -76,7 +75,7 @@ public abstract class Hilt_AppSelectSearchActivity<VB extends ViewBinding> exten
     if (isGeneratedComponentManager) {
       savedStateHandleHolder=activityComponentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -89,7 +88,7 @@ public abstract class Hilt_AppSelectSearchActivity<VB extends ViewBinding> exten
     // This is null when onCreate skipped the holder setup. Clearing extras drops the reference
     // once the activity is destroyed.
     if (handleHolder != null) {
-      handleHolder.extras = null;
+      handleHolder.clear();
     }
   }
 }

@@ -1,5 +1,6 @@
-package kotlin;
+package com.proxy.valvoria;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.accessibility.AccessibilityNodeInfo;
 
@@ -9,6 +10,8 @@ import androidx.profileinstaller.ProfileInstaller;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.bytedance.applog.log.LogInfo;
 import com.google.android.gms.internal.play_billing.zzco;
+
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 import de.blinkt.openvpn.core.NetworkSpace;
 
@@ -31,7 +34,7 @@ import retrofit2.Converter;
  * Each method casts block to the type it needs, so calling one on an instance built for another
  * throws ClassCastException.
  */
-public final class DeepRecursiveFunction implements ProfileInstaller.DiagnosticsCallback, Converter {
+public final class DeepRecursiveFunction implements ProfileInstaller.DiagnosticsCallback, Converter, ComponentSupplier {
     public Object block;
 
     public DeepRecursiveFunction(Object block) {
@@ -65,6 +68,15 @@ public final class DeepRecursiveFunction implements ProfileInstaller.Diagnostics
     }
 
     public DeepRecursiveFunction() {
+    }
+
+    /**
+     * The application component supplier: block is the Application, and the component is the
+     * singleton component built on its context.
+     */
+    @Override
+    public Object get() {
+        return DaggerApp_HiltComponents_SingletonC.create((Context) block);
     }
 
     /**
