@@ -1,0 +1,161 @@
+package host
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.FileOutputStream
+import java.util.concurrent.TimeUnit
+import kotlin.system.exitProcess
+
+/**
+ * Starts the app as Android would, under Robolectric: the Application from the manifest, then the
+ * LAUNCHER activity, with the main looper run. It follows the activities the app starts, prints
+ * what a person would see, and takes steps from its command line:
+ *
+ *   tap:ID          click the view with that id (in the top dialog, else the screen)
+ *   type:ID=TEXT    put TEXT into the field with that id
+ *   back            press back
+ *   wait:MS         let MS milliseconds pass (the main looper and real threads)
+ *   show            print the screen
+ *   png:FILE        save a picture of the screen
+ *
+ * The screen is printed after the start and after the last step. This is the host, not a test.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+
+    @Test
+    fun run() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("The manifest has no LAUNCHER activity")
+        start(launch)
+        pass(3000)
+        print()
+        val steps = System.getProperty("host.steps", "").split("\u0000").filter { it.isNotEmpty() }
+        for (step in steps) {
+            println("> $step")
+            when {
+                step == "back" -> top()?.onBackPressedDispatcher?.onBackPressed().also { pass(300) }
+                step == "show" -> print()
+                step.startsWith("wait:") -> pass(step.removePrefix("wait:").toLong())
+                step.startsWith("tap:") -> find(step.removePrefix("tap:"))?.performClick().also { pass(500) }
+                step.startsWith("type:") -> {
+                    val (id, text) = step.removePrefix("type:").split("=", limit = 2)
+                    (find(id) as? EditText)?.setText(text)
+                    pass(300)
+                }
+                step.startsWith("png:") -> png(File(step.removePrefix("png:")))
+                else -> println("unknown step: $step")
+            }
+        }
+        print()
+    }
+
+    private fun start(intent: Intent) {
+        val component = intent.component ?: return
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(component.className) as Class<out Activity>
+        controllers += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    private fun top(): Activity? {
+        controllers.removeAll { it.get().isFinishing || it.get().isDestroyed }
+        return controllers.lastOrNull()?.get()
+    }
+
+    /** Lets time pass, starting the activities the app asks for. */
+    private fun pass(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                ?: controllers.firstNotNullOfOrNull { shadowOf(it.get()).nextStartedActivity }
+            if (next != null) {
+                start(next)
+            }
+            controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun root(): View? = dialog()?.window?.decorView ?: top()?.window?.decorView
+
+    private fun find(idName: String): View? {
+        val app = RuntimeEnvironment.getApplication()
+        val id = app.resources.getIdentifier(idName, "id", app.packageName)
+        val view = if (id == 0) null else (dialog()?.findViewById<View>(id) ?: top()?.findViewById(id))
+        if (view == null) println("no view with id $idName")
+        return view
+    }
+
+    private fun print() {
+        val activity = top()
+        println("== ${activity?.javaClass?.simpleName ?: "(no activity)"}" + (dialog()?.let { " + dialog ${it.javaClass.simpleName}" } ?: ""))
+        activity?.window?.decorView?.let { walk(it, 0) }
+        dialog()?.window?.decorView?.let { println("-- dialog"); walk(it, 0) }
+    }
+
+    private fun walk(view: View, depth: Int) {
+        if (view.visibility != View.VISIBLE) return
+        val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val text = (view as? TextView)?.let { tv -> (tv.text?.toString()?.takeIf { it.isNotBlank() } ?: tv.hint?.let { "hint: $it" }) }
+        val state = buildList {
+            if (!view.isEnabled) add("disabled")
+            if (view is CompoundButton) add(if (view.isChecked) "checked" else "unchecked")
+            if (view.isSelected) add("selected")
+        }
+        if (id != null || text != null) {
+            println("  ".repeat(depth.coerceAtMost(12)) + view.javaClass.simpleName +
+                (id?.let { " #$it" } ?: "") + (text?.let { " \"$it\"" } ?: "") +
+                (if (state.isEmpty()) "" else " [${state.joinToString()}]"))
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) walk(view.getChildAt(i), depth + 1)
+        }
+    }
+
+    private fun png(file: File) {
+        val view = root() ?: return
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("saved ${file.absolutePath}")
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            System.setProperty("host.steps", args.joinToString("\u0000"))
+            val result = JUnitCore.runClasses(StartApp::class.java)
+            result.failures.forEach { println(it.trace) }
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
