@@ -5,7 +5,7 @@
 # Steps: tap:ID  type:ID=TEXT  back  wait:MS  show  png:FILE  (see host/src/host/StartApp.kt)
 set -e
 cd "$(dirname "$0")"
-mvn -q -B -o test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/cp.txt >/dev/null
+mvn -q -B test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/cp.txt >/dev/null
 cp="target/test-classes:target/classes:$(cat target/cp.txt)"
 case "$1" in
   server) shift; exec java -cp "$cp" stubserver.StubServer "${1:-8088}" ;;
