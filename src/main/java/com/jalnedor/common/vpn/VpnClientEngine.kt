@@ -39,7 +39,7 @@ object VpnClientEngine : CoroutineScope by CoroutineScope(Dispatchers.Default) {
     private val apiService by lazy {
         ApiManager.getInstance.singleApiService
     }
-    private val statusVpn = MutableSharedFlow<VpnStatus>(1)
+    val statusVpn = MutableSharedFlow<VpnStatus>(1)
     val durationEvent = MutableSharedFlow<DurationData>()
     val speedEvent = MutableSharedFlow<SpeedData>()
     val mStateListener: StateListener = object : StateListener() {
@@ -238,7 +238,7 @@ object VpnClientEngine : CoroutineScope by CoroutineScope(Dispatchers.Default) {
      * This gives true once the status becomes Disconnected within the timeout and false otherwise,
      * checking every 10 ms.
      */
-    private suspend fun waitDisconnect(timeout: Long) =
+    internal suspend fun waitDisconnect(timeout: Long) =
         withTimeoutOrNull(timeout) {
             while (true) {
                 if (getCurVpnStatus().event == VpnState.Disconnected) {
@@ -253,7 +253,7 @@ object VpnClientEngine : CoroutineScope by CoroutineScope(Dispatchers.Default) {
      * This is true for any up interface named tun* or ppp0* that has an address, whichever app
      * created it. Any error counts as not active.
      */
-    private fun isDeviceVPNActive(): Boolean {
+    internal fun isDeviceVPNActive(): Boolean {
         try {
             val interfaces = NetworkInterface.getNetworkInterfaces()
             if (interfaces != null) {

@@ -1,4 +1,4 @@
-package com.proxy.fastnode.util
+package com.proxy.valvoria.util
 
 import android.content.Intent
 import android.os.Parcel
@@ -15,19 +15,21 @@ import com.jalnedor.common.data.db.RecentVpnNode
 import com.jalnedor.common.data.db.VpnNode
 import com.jalnedor.common.livedata.LiveDataBus
 import com.jalnedor.common.livedata.LogoutEvent
+import com.jalnedor.common.livedata.EventsKt.skipToLoginEvent
 import com.jalnedor.common.livedata.RecentVpnNodeEvent
-import com.jalnedor.common.livedata.skipToLoginEvent
 import com.jalnedor.common.vpn.DurationData
 import com.jalnedor.common.vpn.VpnClientEngine
 import com.jalnedor.common.vpn.VpnState
 import com.jalnedor.common.vpn.VpnStatus
-import com.proxy.fastnode.feature.widget.middle.FastMiddleAppWidgetProvider
-import com.proxy.fastnode.feature.widget.small.FastSmallAppWidgetProvider
+import com.proxy.valvoria.feature.widget.middle.FastMiddleAppWidgetProvider
+import com.proxy.valvoria.feature.widget.small.FastSmallAppWidgetProvider
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 
@@ -39,6 +41,20 @@ object ConnectVpnNodesWrapper: CoroutineScope by CoroutineScope(Dispatchers.Defa
 
     var lastSelectVpnNode: VpnNode? = null
 
+    /**
+     * Subscribes the handlers below: log-out clean-up, the user-info check of an active tunnel,
+     * reconnecting on a new selection, the VPN status and the session duration.
+     */
+    fun start() {
+        LiveDataBus.getLiveData(LogoutEvent::class.java).observeForever {
+            launch { logoutCleanup(it as LogoutEvent) }
+        }
+        PreferenceSettings.userInfoFlow.onEach { checkDisconnectForUser(it) }.launchIn(this)
+        NodesManager.selectNodeFlow.onEach { onNodeSelected(it) }.launchIn(this)
+        VpnClientEngine.statusVpn.onEach { onVpnStatus(it) }.launchIn(this)
+        VpnClientEngine.durationEvent.onEach { setDuration(it) }.launchIn(this)
+    }
+
     fun checkIfConnect(item: VpnNode): ConRes {
         val curUserInfo = PreferenceSettings.getUserInfo()
         if (curUserInfo == null) {
@@ -48,7 +64,7 @@ object ConnectVpnNodesWrapper: CoroutineScope by CoroutineScope(Dispatchers.Defa
         // A VIP node reaches the trial branch only for a non-VIP user; everyone else is limited by
         // canConnect().
         return when {
-            item.isVipNode.not() || curUserInfo.isVip -> {
+            item.isVipNode().not() || curUserInfo.isVip -> {
                 if (curUserInfo.canConnect()) {
                     ConRes(true, "connect_normal")
                 } else {
@@ -56,7 +72,7 @@ object ConnectVpnNodesWrapper: CoroutineScope by CoroutineScope(Dispatchers.Defa
                 }
             }
 
-            item.isFreeTrail -> {
+            item.isFreeTrail() -> {
                 if (curUserInfo.free_trail_time > 0) {
                     ConRes(true, "connect_tryout")
                 } else {
@@ -73,7 +89,9 @@ object ConnectVpnNodesWrapper: CoroutineScope by CoroutineScope(Dispatchers.Defa
         if (conRes.isSuccess) {
             // Passes the latest node list from the replay cache, or null if that flow has not
             // emitted yet.
-            VpnClientEngine.connectNode(item, NodesManager.allNodeListFlow.replayCache.firstOrNull()?.data)
+            with(VpnClientEngine) {
+                connectNode(item, NodesManager.allNodeListFlow.replayCache.firstOrNull()?.data)
+            }
         }
         return conRes
     }
@@ -128,7 +146,7 @@ object ConnectVpnNodesWrapper: CoroutineScope by CoroutineScope(Dispatchers.Defa
         // Only non-VIP users with an active tunnel are checked here; VIP users are never cut by
         // this method.
         if (VpnClientEngine.isVPNActive() && userInfo.isVip.not()) {
-            val item = NodesManager.getSelectedNode() ?: return
+            val item = NodesManager.selectedVpnNode ?: return
             val conRes = checkIfConnect(item)
             if (conRes.isSuccess) return
 
@@ -179,12 +197,12 @@ object ConnectVpnNodesWrapper: CoroutineScope by CoroutineScope(Dispatchers.Defa
     }
 
     private fun updateRecentNodes() {
-        val node = NodesManager.getSelectedNode() ?: return
-        if (NodesManager.getSelectedNode()?.isSmartNode != true) {
+        val node = NodesManager.selectedVpnNode ?: return
+        if (NodesManager.selectedVpnNode?.isSmartNode() != true) {
             _Collections.smartNode?.resetSmartNode()
         }
         // Multi-hop nodes are never recorded as recent.
-        if (node.isMultiHop) {
+        if (node.isMultiHop()) {
             return
         }
         val serverId = node.app_node_id
@@ -208,8 +226,8 @@ object ConnectVpnNodesWrapper: CoroutineScope by CoroutineScope(Dispatchers.Defa
         val bytes = p.marshall()
         // The parcel is recycled only after marshall() has copied out its bytes.
         p.recycle()
-        globalKV.encode(bytes)
-        LiveDataBus.getLiveData(RecentVpnNodeEvent::class.java).postValue(RecentVpnNodeEvent)
+        globalKV.encode(NodesManager.KEY_RECENT_VPN_NODES, bytes)
+        LiveDataBus.getLiveData(RecentVpnNodeEvent::class.java).postValue(RecentVpnNodeEvent.INSTANCE)
     }
 
     private fun onVpnStatus(vpnStatus: VpnStatus) {
@@ -224,7 +242,7 @@ object ConnectVpnNodesWrapper: CoroutineScope by CoroutineScope(Dispatchers.Defa
             VpnState.Connected -> {
                 _Collections.appContext.sendBroadcast(Intent("android.appwidget.action.APPWIDGET_REFRESH").setClass(_Collections.appContext, FastSmallAppWidgetProvider::class.java))
                 _Collections.appContext.sendBroadcast(Intent("android.appwidget.action.APPWIDGET_REFRESH").setClass(_Collections.appContext, FastMiddleAppWidgetProvider::class.java))
-                ReportDataCollector.start(NodesManager.getSelectedNode())
+                ReportDataCollector.start(NodesManager.selectedVpnNode)
                 // Runs on IO because updateRecentNodes serializes and writes to storage.
                 launch(Dispatchers.IO) { updateRecentNodes() }
                 PreferenceSettings.startPeriodicRefresh()

@@ -5,11 +5,7 @@ import android.content.Context;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import coil.ImageLoader;
-import coil.RealImageLoader;
-import coil.request.DefaultRequestOptions;
 import coil.request.ImageRequest;
-import coil.transition.CrossfadeTransition;
-import coil.util.ImageLoaderOptions;
 import coil.util._Collections;
 
 import com.jalnedor.common.data.db.VpnNode;
@@ -27,20 +23,16 @@ import kotlin.collections.CollectionsKt;
  * class loads.
  */
 public abstract class FastCoilImageLoaderKt {
-    public static final RealImageLoader fastImageLoader;
+    public static final ImageLoader fastImageLoader;
     public static final HashSet<String> assetsPngSet;
 
     static {
         Context context = App.Companion.getAppContext();
         ImageLoader.Builder builder = new ImageLoader.Builder(context);
-        ImageLoaderOptions options = builder.options;
-        // Copies the existing options and changes only the third flag, which is forced to false.
-        builder.options = new ImageLoaderOptions(options.addLastModifiedToFileCacheKey, options.networkObserverEnabled, false, options.bitmapFactoryMaxParallelism, options.bitmapFactoryExifOrientationPolicy);
+        // Cache headers are not respected; every other option keeps its default.
+        builder.respectCacheHeaders(false);
         // Crossfade lasts 100 ms.
-        CrossfadeTransition.Factory crossfadeFactory = new CrossfadeTransition.Factory(100);
-        DefaultRequestOptions defaultRequestOptions = builder.defaults;
-        // Only the transition factory changes; every other default is copied from the builder.
-        builder.defaults = new DefaultRequestOptions(defaultRequestOptions.interceptorDispatcher, defaultRequestOptions.fetcherDispatcher, defaultRequestOptions.decoderDispatcher, defaultRequestOptions.transformationDispatcher, crossfadeFactory, defaultRequestOptions.precision, defaultRequestOptions.bitmapConfig, defaultRequestOptions.allowHardware, defaultRequestOptions.allowRgb565, defaultRequestOptions.placeholder, defaultRequestOptions.error, defaultRequestOptions.fallback, defaultRequestOptions.memoryCachePolicy, defaultRequestOptions.diskCachePolicy, defaultRequestOptions.networkCachePolicy);
+        builder.crossfade(100);
         fastImageLoader = builder.build();
         HashSet<String> pngSet;
         try {
@@ -81,23 +73,19 @@ public abstract class FastCoilImageLoaderKt {
         if (hasLocalAsset) {
             String countryIconUrl = vpn.getCountryIconUrl();
             ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
-            builder.data = countryIconUrl;
+            builder.data(countryIconUrl);
             ImageRequest.Builder target = builder.target(imageView);
             // A local flag gets only an error image and no loading placeholder.
-            target.errorResId = R.drawable.country_flag_placeholder;
-            // Clearing the drawable leaves the resource id as the only error image.
-            target.errorDrawable = null;
+            target.error(R.drawable.country_flag_placeholder);
             fastImageLoader.enqueue(target.build());
         } else {
             String url = vpn.getNational_flag();
             ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
-            builder.data = url;
+            builder.data(url);
             ImageRequest.Builder target2 = builder.target(imageView);
             // A remote flag shows the placeholder while loading and again on error.
-            target2.placeholderResId = R.drawable.country_flag_placeholder;
-            target2.placeholderDrawable = null;
-            target2.errorResId = R.drawable.country_flag_placeholder;
-            target2.errorDrawable = null;
+            target2.placeholder(R.drawable.country_flag_placeholder);
+            target2.error(R.drawable.country_flag_placeholder);
             fastImageLoader.enqueue(target2.build());
         }
     }

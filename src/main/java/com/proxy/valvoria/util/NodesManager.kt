@@ -13,6 +13,7 @@ import com.jalnedor.common.data.db.AppDataDao
 import com.jalnedor.common.data.db.AppDatabase
 import com.jalnedor.common.data.db.RecentVpnNode
 import com.jalnedor.common.data.db.VpnNode
+import com.jalnedor.common.net.ApiManager
 import com.jalnedor.common.net.ApiService
 import com.jalnedor.common.utils.gson.GsonUtil
 import com.jalnedor.common.vpn.VpnClientEngine
@@ -23,11 +24,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 object NodesManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
 
@@ -35,15 +33,15 @@ object NodesManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
 
     var lastBandWidthTime = 0L
 
-    private var refreshVpnStatusTimerJob: Job? = null
+    internal var refreshVpnStatusTimerJob: Job? = null
 
-    private val dao: AppDataDao = AppDatabase.getInstance(appContext).vpnNodeDao()
+    internal val dao: AppDataDao = AppDatabase.getInstance(appContext).vpnNodeDao()
 
-    private val apiService: ApiService by lazy { ApiService.create() }
+    internal val apiService: ApiService by lazy { ApiManager.getInstance.singleApiService }
 
-    private var valvoRiaId: Int = Int.MAX_VALUE
+    internal var valvoRiaId: Int = Int.MAX_VALUE
 
-    private var nearestNodeId = Int.MAX_VALUE
+    internal var nearestNodeId = Int.MAX_VALUE
 
     val selectNodeFlow = MutableSharedFlow<VpnNode>(replay = 1)
 
@@ -63,22 +61,22 @@ object NodesManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
     val allNodeListFlow = MutableSharedFlow<NodesStatus>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST, extraBufferCapacity = 1)
 
     /* 收藏 和最近使用 标签数据列表*/
-    val favoriteNodeListFlow = MutableSharedFlow<List<VpnNode>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST, extraBufferCapacity = 1)
+    val favoriteNodeListFlow = MutableSharedFlow<NodesStatus>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST, extraBufferCapacity = 1)
 
-    val recentNodeListFlow = MutableSharedFlow<List<VpnNode>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST, extraBufferCapacity = 1)
+    val recentNodeListFlow = MutableSharedFlow<NodesStatus>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST, extraBufferCapacity = 1)
 
     val pingCallFlow = MutableSharedFlow<VpnNode>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST, extraBufferCapacity = 1)
 
     val pingStateFlow = MutableSharedFlow<PingState>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST, extraBufferCapacity = 1)
 
-    private val periodTime: Long = 30000 // 单位毫秒
+    internal val periodTime: Long = 30000 // 单位毫秒
 
-    private var pingUserPwdTrojan = ""
+    internal var pingUserPwdTrojan = ""
 
     /**
      * Read once at startup. A failing read falls back to 4.
      */
-    private var _autoType: Int = runCatching { getGlobalKV().getInt("key_vpn_node_auto", 4) }.getOrDefault(4)
+    internal var _autoType: Int = runCatching { getGlobalKV().getInt("key_vpn_node_auto", 4) }.getOrDefault(4)
 
     private var autoType: Int
         get() = _autoType
@@ -91,7 +89,7 @@ object NodesManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
      * An empty or unparsable stored value yields null, which triggers a default selection on the
      * first refresh.
      */
-    private var _selectedVpnNode: VpnNode? = runCatching {
+    internal var _selectedVpnNode: VpnNode? = runCatching {
         GsonUtil.fromJson(getGlobalKV().getString("key_vpn_node_selected", "") ?: "", VpnNode::class.java) as? VpnNode
     }.getOrNull()
 
@@ -102,7 +100,7 @@ object NodesManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
             // Emitted from a new coroutine so the setter never suspends. Rapid successive sets may
             // be delivered out of order.
             launch {
-                selectProtocolFlow.emit(protocol)
+                NodesManagerSelectedProtocol1(protocol).invokeSuspend()
             }
         }
 
@@ -116,8 +114,8 @@ object NodesManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
                 // Assignments made in any other VPN state, such as while connecting, are silently
                 // ignored. So are null assignments. Exceptions are swallowed, so a failing write
                 // leaves the old node in place.
-                if (VpnClientEngine.curVpnStatus.event != VpnState.Connected
-                    && VpnClientEngine.curVpnStatus.event != VpnState.Disconnected
+                if (VpnClientEngine.getCurVpnStatus().event != VpnState.Connected
+                    && VpnClientEngine.getCurVpnStatus().event != VpnState.Disconnected
                 ) {
                     return
                 }
@@ -128,7 +126,7 @@ object NodesManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
                         getGlobalKV().putString("key_vpn_node_selected", json)
                     }
                     launch {
-                        selectNodeFlow.emit(node)
+                        NodesManagerSelectedVpnNode2(node).invokeSuspend()
                     }
                 }
             } catch (e: Throwable) {
@@ -142,29 +140,51 @@ object NodesManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
         return if (protocol == -1) _autoType else protocol
     }
 
-    fun refreshNodes() {
-        launch(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
-            emitRefreshStateData(RefreshState.Loading)
-            val nodeList = apiService.getVpnNodeList().data
-            setupRep(nodeList)
-            // If the request throws, the handler only prints the trace. Fail is never emitted, and
-            // Loading remains the replayed state.
-            emitRefreshStateData(if (nodeList != null) RefreshState.Success else RefreshState.Fail)
-            emitAllTabList(NodesStatus(assembleAllNode(false)))
-            favoriteNodeListFlow.emit(assembleFavoriteNode())
-            recentNodeListFlow.emit(assembleRecentNode())
-            startRequestVpnStatusTimer()
-            pingNodesSync(CommonCache.totalList)
+    /**
+     * Shows the nodes saved in the database, then re-filters the lists whenever the protocol
+     * changes.
+     */
+    fun start() {
+        launch {
+            NodesManagerInit1(this).invokeSuspend()
         }
     }
 
-    private fun emitRefreshStateData(state: RefreshState) {
+    fun refreshNodes() {
+        launch(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
+            NodesManagerRefreshNodes2().invokeSuspend()
+        }
+    }
+
+    /**
+     * The node list's refresh button: with [reload] the nodes are loaded and pinged again (which
+     * also restarts the crowd-level poll); without it only the crowd level is polled again.
+     */
+    fun refreshVpnStatus(reload: Boolean) {
+        if (reload) refreshNodes() else launch { requestVpnStatus() }
+    }
+
+    /**
+     * After a login: favourites are kept per user, so the nodes are loaded again.
+     */
+    fun refreshAllNodeList() = refreshNodes()
+
+    /**
+     * After a purchase: the selection is checked again and the lists are drawn again for the new
+     * membership.
+     */
+    fun updateNodesByVip() {
+        updateSelectNode()
+        emitAllTabList(NodesStatus(NodesState.Loaded, assembleAllNode(true)))
+    }
+
+    internal fun emitRefreshStateData(state: RefreshState) {
         launch {
             refreshListRes.emit(state)
         }
     }
 
-    private suspend fun setupRep(nodeList: VpnNodeList?) {
+    internal suspend fun setupRep(nodeList: VpnNodeList?) {
         val nodes = nodeList?.nodes
         // A failed request stores null, which empties every tab built afterwards.
         CommonCache.totalList = nodes
@@ -183,8 +203,8 @@ object NodesManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
         CommonCache.totalList?.let { totalList ->
             val node = smartNode ?: VpnNode(
                 app_node_id = -1,
-                name = "Smart Node",
-                name_ar = "\u0627\u0644\u0639\u0642\u062f\u0629 \u0627\u0644\u0630\u0643\u064a\u0629",
+                title = "Smart Node",
+                title_ar = "\u0627\u0644\u0639\u0642\u062f\u0629 \u0627\u0644\u0630\u0643\u064a\u0629",
                 weight = getGlobalKV().getInt("key_smart_node_weight", 1000)
             ).also { smartNode = it }
             // The smart node is appended after the host set was filled, so its host is never
@@ -205,23 +225,22 @@ object NodesManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
         if (nodes == null) return
         val singleHopNodes = nodes.filter { !it.isMultiHop() }
         if (singleHopNodes.isEmpty()) return
-        withContext(Dispatchers.IO) {
-            singleHopNodes.forEach { it.calculateDistance() }
-        }
+        com.proxy.valvoria.util.calculateDistanceNodesReal(singleHopNodes)
     }
 
     private fun warmIcon() {
         launch {
-            CommonCache.totalList?.forEach { it.warmIcon() }
+            NodesManagerWarmIcon1().invokeSuspend()
         }
     }
 
-    private suspend fun pingNodesSync(nodes: ArrayList<VpnNode>?) {
+    internal suspend fun pingNodesSync(nodes: ArrayList<VpnNode>?) {
         if (nodes == null) return
         // Multi-hop entries and the smart node are never pinged, so they cannot become the fastest
         // node.
         val pingList = nodes.filterTo(ArrayList()) { !it.isMultiHop() && !it.isSmartNode() }
-        pingTest(pingList) { _, _ -> }
+        // Each node's result is published as soon as it is pinged.
+        pingList.pingTest { invokeSuspend(it) }
         val node = fastestNode(pingList)
         if (node != null) {
             valvoRiaId = node.app_node_id
@@ -229,7 +248,7 @@ object NodesManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
         }
     }
 
-    private fun emitPingRes(node: VpnNode) {
+    internal fun emitPingRes(node: VpnNode) {
         launch {
             pingCallFlow.emit(node)
         }
@@ -240,18 +259,15 @@ object NodesManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
         // At most one polling loop runs. It is skipped until at least one node host is known.
         if (refreshVpnStatusTimerJob?.isActive == true || CommonCache.totalNodeIp.isEmpty()) return
         refreshVpnStatusTimerJob = launch {
-            while (isActive) {
-                requestVpnStatus()
-                delay(periodTime)
-            }
+            NodesManagerStartRequestVpnStatusTimer2(this).invokeSuspend()
         }
     }
 
-    private suspend fun requestVpnStatus() {
+    internal suspend fun requestVpnStatus() {
         // Snapshot of the hosts, so additions during the request do not affect it.
         val ipList = ArrayList<String>()
         for (ip in CommonCache.totalNodeIp) {
-            ipList.add(ip)
+            ipList.add(ip as String)
         }
         if (ipList.isEmpty()) return
         runCatching {
@@ -340,10 +356,10 @@ object NodesManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
             }
         }
         if (hasMultiHop) {
-            // The multi-hop placeholder, a bare VpnNode with viewType 1, goes at index min(size,
+            // The multi-hop placeholder, a bare VpnNode with multi_hop 1, goes at index min(size,
             // 3). With 2 unweighted nodes it lands at the end (index 2); with 5 it becomes the
             // fourth entry (index 3).
-            result.add(if (result.size <= 3) result.size else 3, VpnNode(viewType = 1))
+            result.add(if (result.size <= 3) result.size else 3, VpnNode(multi_hop = 1))
         }
         // Weighted nodes always trail the list by descending weight. They are never ping-sorted or
         // moved.
@@ -381,7 +397,7 @@ object NodesManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
     }
 
     fun getRecentNodeIds(): ArrayList<RecentVpnNode> {
-        val bytes = getGlobalKV().decodeBytes() ?: return arrayListOf()
+        val bytes = getGlobalKV().decodeBytes(KEY_RECENT_VPN_NODES) ?: return arrayListOf()
         val parcel = Parcel.obtain()
         parcel.unmarshall(bytes, 0, bytes.size)
         // unmarshall leaves the read position at the end, so it must be rewound before reading.
@@ -427,5 +443,22 @@ object NodesManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
             pingStateFlow.emit(pingState)
         }
     }
+
+    fun emitFavoriteTabList(nodesStatus: NodesStatus) {
+        launch {
+            favoriteNodeListFlow.emit(nodesStatus)
+        }
+    }
+
+    fun emitRecentTabList(nodesStatus: NodesStatus) {
+        launch {
+            recentNodeListFlow.emit(nodesStatus)
+        }
+    }
+
+    /**
+     * The MMKV key of the recently connected node ids (a parcel of RecentVpnNode).
+     */
+    const val KEY_RECENT_VPN_NODES = "key_recent_vpn_nodes"
 
 }

@@ -16,8 +16,8 @@ suspend fun calculateDistanceNodesReal(list: List<VpnNode>) {
     withContext(Dispatchers.IO) {
         // With no userInfo the origin stays at 0,0, so distances are measured from there.
         PreferenceSettings.userInfo?.run {
-            latitudeLocal = latitude
-            longitudeLocal = longitude
+            latitudeLocal = latitude ?: 0.0
+            longitudeLocal = longitude ?: 0.0
         }
 
         for ((index, node) in list.withIndex()) {

@@ -3,6 +3,6 @@ package com.proxy.valvoria.util
 import com.jalnedor.common.data.db.VpnNode
 
 /**
- * A null node is passed through to pingCallFlow unchanged.
+ * Publishes one node's ping result to pingCallFlow.
  */
-internal suspend fun emitPingRes(node: VpnNode?) = NodesManager.pingCallFlow.emit(node)
+internal suspend fun emitPingRes(node: VpnNode) = NodesManager.pingCallFlow.emit(node)

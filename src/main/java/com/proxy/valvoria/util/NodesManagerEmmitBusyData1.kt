@@ -1,9 +1,9 @@
 package com.proxy.valvoria.util
 
-import com.jalnedor.common.data.db.VpnNode
+import com.jalnedor.common.data.bean.NodeBandWidth
 
 /**
- * Keys are nodes; a value may be null for a node.
+ * Keys are node hosts.
  */
-internal suspend fun emmitBusyData(widthData: Map<VpnNode, Int?>) =
+internal suspend fun emmitBusyData(widthData: Map<String, NodeBandWidth>) =
     NodesManager.vpnBusyStatusFlow.emit(widthData)

@@ -27,6 +27,7 @@ internal class NodesManagerInit1(private val scope: CoroutineScope) {
             }
         }
         NodesManager.selectProtocolFlow.asSharedFlow().onEach {
+            NodesManager.initChangeProtocolNodes()
         }.launchIn(scope)
     }
 }

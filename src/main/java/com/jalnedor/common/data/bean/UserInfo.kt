@@ -30,7 +30,12 @@ data class UserInfo(
     var country: String? = null,
     var city: String? = null,
     var region: String? = null,
-)
+) {
+    /**
+     * Whether the user may use a node that is not a VIP node: a VIP, or one with data left.
+     */
+    fun canConnect(): Boolean = isVip || flowByte > 0
+}
 
 /**
  * The user's current plan.

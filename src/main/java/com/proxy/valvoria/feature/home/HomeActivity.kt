@@ -17,6 +17,10 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import coil.util._Bitmaps
+import coil.util.areNotificationsEnabled
+import coil.util.observerNonSticky
+import coil.util.setStatusBarLightMode
 import com.jalnedor.common.cache.PreferenceSettings
 import com.jalnedor.common.cache.config.ConfigManager
 import com.jalnedor.common.cache.getGlobalKV
@@ -25,10 +29,13 @@ import com.jalnedor.common.data.bean.CouponsRep
 import com.jalnedor.common.data.bean.UpGradeInfo
 import com.jalnedor.common.livedata.LiveDataBus
 import com.jalnedor.common.livedata.SelectTabEvent
-import com.jalnedor.common.livedata.skipToLoginEvent
+import com.jalnedor.common.livedata.EventsKt.skipToLoginEvent
 import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.mvvm.BaseViewModel
 import com.jalnedor.common.ui.BaseFragment
+import com.jalnedor.common.utils.expand.isRtl
+import com.jalnedor.common.utils.expand.openGooglePlayCurrApp
+import com.jalnedor.common.utils.expand.setDebounceListener
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.proxy.valvoria.R
@@ -110,14 +117,14 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
                 data = couponsRep
                 onClose = {}
                 onConfirm = {
-                    launch(
+                    _Bitmaps.launch(
                         this@HomeActivity,
                         AssetCenterActivity::class.java,
                         Intent(this@HomeActivity, AssetCenterActivity::class.java)
                     )
                 }
                 onUse = {
-                    launch(
+                    _Bitmaps.launch(
                         this@HomeActivity,
                         AssetCenterActivity::class.java,
                         Intent(this@HomeActivity, AssetCenterActivity::class.java)
@@ -132,8 +139,8 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
         // the dialog just below, and a forced dialog cannot be cancelled.
         val force = info.is_force == 1
         val data = UpGradeData(
-            title = info.title,
-            subtitle = info.content,
+            title = info.getTitle(),
+            subtitle = info.getContent(),
             leftBtnResId = R.string.check_update_upgrade_now,
             isForce = false
         )
@@ -241,7 +248,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
                 binding.spl.setOnSlideOutListener {
 
                     mmkv.putBoolean("key_is_first_install", false)
-                    mViewModel.homePageShowEvent()
+                    HomeViewModel.homePageShowEvent()
                     enterHome()
                 }
 
@@ -252,10 +259,8 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
                     GuideData(R.drawable.svg_guide_view_3, R.string.home_guide_title_3, R.string.home_guide_subtitle_3),
                 )
 
-                RtlUtil.run {
-                    if (isRtl()){
-                        binding.vpGuide.layoutDirection = View.LAYOUT_DIRECTION_RTL
-                    }
+                if (isRtl()){
+                    binding.vpGuide.layoutDirection = View.LAYOUT_DIRECTION_RTL
                 }
                 binding.vpGuide.isVisible = true
 
@@ -296,7 +301,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
                                     setDebounceListener({
                                         mmkv.putBoolean("key_is_first_install", false)
 
-                                        mViewModel.homePageShowEvent()
+                                        HomeViewModel.homePageShowEvent()
                                         enterHome()
                                     })
                                 } else {
@@ -361,7 +366,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
             Intent(this, LoginActivity::class.java).run {
                 putExtra("default_page", 0)
                 putExtra("from", "from_home")
-                launch(this@HomeActivity, LoginActivity::class.java, this)
+                _Bitmaps.launch(this@HomeActivity, LoginActivity::class.java, this)
             }
         }
 
@@ -473,7 +478,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
         }
     }
 
-    fun switchFragmentInHome(fragment: BaseFragment) {
+    fun switchFragmentInHome(fragment: BaseFragment<*>) {
         switchFragment(fragment, null, false)
 
         // 尝试强制推进事务

@@ -1,9 +1,10 @@
 package com.proxy.valvoria.feature.home
 
-import android.content.Intent
 import androidx.lifecycle.MutableLiveData
+import coil.util.launch
 import com.jalnedor.common.account.AccountManager
 import com.jalnedor.common.cache.getGlobalKV
+import com.jalnedor.common.data.bean.ActiveInfo
 import com.jalnedor.common.data.bean.Announcements
 import com.jalnedor.common.data.bean.OpenUserIdReq
 import com.jalnedor.common.data.bean.UpGradeInfo
@@ -13,7 +14,9 @@ import com.jalnedor.common.mvvm.BaseViewModel
 import com.proxy.valvoria.log.LogRepository
 import com.proxy.valvoria.util.NodesManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 class HomeViewModel(val repository: LogRepository) : BaseViewModel() {
@@ -25,21 +28,23 @@ class HomeViewModel(val repository: LogRepository) : BaseViewModel() {
      */
     val _appActiveFlow = MutableSharedFlow<Announcements?>()
 
-    val homeActionLiveData = MutableLiveData<Intent?>()
+    val homeActionLiveData = MutableLiveData<String?>()
 
-    val vpnStatusLiveData=MutableLiveData<String?>()
+    val vpnStatusLiveData=MutableLiveData<Boolean>()
 
     var homeActionFromWidget=""
 
-    suspend fun logout() = withContext(Dispatchers.IO) {
-        showLoading()
-        repository.apiService.logout(OpenUserIdReq(AccountManager.instance.getOpenUserId()))
-    }
+    fun logout() = launch({
+        withContext(Dispatchers.IO) {
+            showLoading()
+            repository.apiService.logout(OpenUserIdReq(AccountManager.getOpenUserId()))
+        }
+    }, onSuccess = { HomeViewModelCallback(this, 1).invoke(it) }, onError = { HomeViewModelCallback(this, 0).invoke(it) })
 
     /**
      * Returns the raw response either way; the flow only emits on success with non-null data.
      */
-    suspend fun requestActive() = withContext(Dispatchers.IO) {
+    fun requestActive() = launch({ withContext(Dispatchers.IO) {
         val data = repository.apiService.appActive()
         if (data.isSuccess && data.data != null) {
             // Keeps only stored types that the server still returns, so types the server dropped
@@ -63,14 +68,30 @@ class HomeViewModel(val repository: LogRepository) : BaseViewModel() {
             _appActiveFlow.emit(data.data)
         }
         return@withContext data
-    }
+    } }, onError = { HomeViewModelCallback(this, 2).invoke(it) }, showExceptionPrompt = false)
 
-    suspend fun requestUpgrade() = withContext(Dispatchers.IO) {
+    fun requestUpgrade() = launch({ withContext(Dispatchers.IO) {
         val data = repository.apiService.upgrade()
         if (data.isSuccess && data.data != null) {
             _upgradeFlow.emit(data.data!!)
         }
         return@withContext data
+    } }, onError = { HomeViewModelCallback(this, 3).invoke(it) }, showExceptionPrompt = false)
+
+    /**
+     * Each upgrade info, or null when it is not to be shown.
+     */
+    fun observeUpgrade(): Flow<UpGradeInfo?> = _upgradeFlow.map {
+        observeUpgrade(it)
+        it?.takeIf { info -> info.isNeedShow }
+    }
+
+    /**
+     * The announcement to show from each list, or null when there is none.
+     */
+    fun observeActive(): Flow<ActiveInfo?> = _appActiveFlow.map {
+        observeActive(it)
+        it?.announcements?.firstOrNull { info -> info.isNeedShow }
     }
 
     /**
@@ -97,15 +118,15 @@ class HomeViewModel(val repository: LogRepository) : BaseViewModel() {
                     if (lastPopupVersion?.first == it.latest_version) (lastPopupVersion?.second
                         ?: 0L) else 0L
                 //时间判断（大于冷却间隔）
-                if (System.currentTimeMillis() - cachedLastPopupTime > it.coolDownMillis) {
-                    it.needShow = true
+                if (System.currentTimeMillis() - cachedLastPopupTime > it.getCoolDownMillis()) {
+                    it.isNeedShow = true
                 }
             } else { //强制更新，不用判断时间，直接弹出
-                it.needShow = true
+                it.isNeedShow = true
             }
         } else {
             // A null info is ignored; any non-update info is explicitly hidden.
-            it?.needShow = false
+            it?.isNeedShow = false
         }
     }
 
@@ -120,7 +141,7 @@ class HomeViewModel(val repository: LogRepository) : BaseViewModel() {
             !(getGlobalKV().getStringSet(
                 "key_showed_act_type", emptySet()
             ) ?: emptySet()).contains(it.type.toString())
-        }?.maxByOrNull { it.priority ?: 0 }?.apply { needShow = true }
+        }?.maxByOrNull { it.priority ?: 0 }?.apply { isNeedShow = true }
     }
 
     companion object {
@@ -135,7 +156,7 @@ class HomeViewModel(val repository: LogRepository) : BaseViewModel() {
                 "homepage_show", hashMapOf(
                     "node_name" to node?.title,
                     "node_id" to node?.app_node_id,
-                    "vip_node" to if (node?.isVipNode == true) "1" else "0",
+                    "vip_node" to if (node?.isVipNode() == true) "1" else "0",
                     "node_trail" to node?.is_free_trail.toString(),
                     "network_latency" to node?.getEventLogPing(),
                     "load_level" to nodeBandWidth?.status

@@ -127,7 +127,7 @@ class AccountFragment : BaseFragment<FragmentHomeAccountBinding>() {
         }
         binding.llAvaEmail.setDebounceListener {
             // Null or visitor users are sent to login instead of account settings.
-            if (userInfo != null && userInfo?.isVisitor() == false) {
+            if (userInfo != null && userInfo?.isVisitor == false) {
                 val intent = Intent(supportContext, AccountSettingActivity::class.java)
                 launch(supportContext, AccountSettingActivity::class.java, intent)
                 FLog.event("account_page_click", hashMapOf("button" to "hello_card"))
@@ -158,7 +158,7 @@ class AccountFragment : BaseFragment<FragmentHomeAccountBinding>() {
         binding.gpToSubscribe.setDebounceListener {
             // Non-subscribers open the product list; null users and subscribers get no navigation,
             // but the tap is still logged.
-            if (userInfo != null && !userInfo!!.isSubVip()) {
+            if (userInfo != null && !userInfo!!.isSubVip) {
                 val intent = Intent(supportContext, ProductListActivity::class.java)
                 intent.putExtra("from_page", "profile")
                 launch(supportContext, ProductListActivity::class.java, intent)
@@ -224,8 +224,8 @@ class AccountFragment : BaseFragment<FragmentHomeAccountBinding>() {
         }
         this.userInfo = userInfo
 
-        val visitor = userInfo.isVisitor()
-        val vip = userInfo.isVip()
+        val visitor = userInfo.isVisitor
+        val vip = userInfo.isVip
         // Log out and delete account are shown only to non-visitors.
         binding.menuLogOut.visibility = if (!visitor) View.VISIBLE else View.GONE
         binding.menuDeleteAccount.visibility = if (!visitor) View.VISIBLE else View.GONE
@@ -262,10 +262,10 @@ class AccountFragment : BaseFragment<FragmentHomeAccountBinding>() {
         }
 
         // VIP users see unlimited data; others see their remaining flow bytes as a formatted size.
-        if (userInfo.isVip()) {
+        if (userInfo.isVip) {
             binding.acvFreeData.setContent(getString(R.string.report_data_unlimited), true)
         } else {
-            binding.acvFreeData.setContent(userInfo.getFlowByte().toByteString(), false)
+            binding.acvFreeData.setContent(userInfo.flowByte.toByteString(), false)
         }
 
         binding.gpToSubscribe.setUserStateData(userInfo)

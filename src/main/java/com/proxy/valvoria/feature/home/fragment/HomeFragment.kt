@@ -1,6 +1,5 @@
-package com.proxy.fastnode.feature.home.fragment
+package com.proxy.valvoria.feature.home.fragment
 
-import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
 import android.text.SpannableString
@@ -9,12 +8,13 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.StyleSpan
 import android.view.HapticFeedbackConstants
 import android.view.View
-import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import coil.util.DrawableUtils
+import coil.util._Bitmaps
+import coil.util.appContext
+import coil.util.observerNonSticky
 import com.airbnb.lottie.LottieDrawable
 import com.jalnedor.common.cache.PreferenceSettings
 import com.jalnedor.common.cache.ReportDataCollector
@@ -24,30 +24,24 @@ import com.jalnedor.common.data.bean.NodeBandWidth
 import com.jalnedor.common.data.db.VpnNode
 import com.jalnedor.common.livedata.FavoriteVpnNodeEvent
 import com.jalnedor.common.livedata.LiveDataBus
-import com.jalnedor.common.livedata.observerNonSticky
 import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.ui.BaseFragment
 import com.jalnedor.common.utils.MainHandler
+import com.jalnedor.common.utils.expand.setDebounceListener
+import com.jalnedor.common.utils.expand.touchSizeChange
+import com.jalnedor.common.vpn.DurationData
 import com.jalnedor.common.vpn.VpnClientEngine
 import com.jalnedor.common.vpn.VpnState
 import com.jalnedor.common.vpn.VpnStatus
-import com.proxy.fastnode.App
-import com.proxy.fastnode.BuildConfig
-import com.proxy.fastnode.R
-import com.proxy.fastnode.custome.dialog.ConfirmDialog
-import com.proxy.fastnode.custome.dialog.VipNodeTryOutDialog
-import com.proxy.fastnode.databinding.FragmentHomeMainBinding
-import com.proxy.fastnode.extension.onClickNCounts
-import com.proxy.fastnode.extension.setColorTransition
-import com.proxy.fastnode.extension.setDebounceListener
-import com.proxy.fastnode.extension.touchSizeChange
-import com.proxy.fastnode.feature.home.HomeViewModel
-import com.proxy.fastnode.feature.home.fragment.vpn.VpnListViewModel
-import com.proxy.fastnode.feature.invite.InviteActivity
-import com.proxy.fastnode.feature.vip.VipActivity
-import com.proxy.fastnode.feature.vpn.VpnActivity
-import com.proxy.fastnode.util.ConnectVpnNodesWrapper
-import com.proxy.fastnode.util.NodesManager
+import com.proxy.valvoria.R
+import com.proxy.valvoria.custome.dialog.ConfirmDialog
+import com.proxy.valvoria.databinding.FragmentHomeMainBinding
+import com.proxy.valvoria.extension.onClickNCounts
+import com.proxy.valvoria.extension.setColorTransition
+import com.proxy.valvoria.feature.home.HomeViewModel
+import com.proxy.valvoria.feature.home.fragment.vpn.VpnListViewModel
+import com.proxy.valvoria.util.ConnectVpnNodesWrapper
+import com.proxy.valvoria.util.NodesManager
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -56,16 +50,16 @@ import kotlinx.coroutines.launch
 class HomeFragment :
     BaseFragment<FragmentHomeMainBinding>() {
 
-    private val mVpnListViewModel: VpnListViewModel by activityViewModels()
-    private val mViewModel: HomeViewModel by activityViewModels()
-    private var currentSelectVpnNode: VpnNode? = null
-    private var showedVpnStatus: VpnStatus? = null
-    private var endTrialDialog: ConfirmDialog? = null
+    val mVpnListViewModel: VpnListViewModel by activityViewModels()
+    val mViewModel: HomeViewModel by activityViewModels()
+    var currentSelectVpnNode: VpnNode? = null
+    var showedVpnStatus: VpnStatus? = null
+    var endTrialDialog: ConfirmDialog? = null
     /**
      * Held as one field so that every state change can cancel a pending delayed switch to the
      * connected look with removeCallbacks.
      */
-    private val delayConnectedRunnable = Runnable { doOnConnected() }
+    private val delayConnectedRunnable = Runnable(HomeFragmentLambda1(this, 1))
 
     override fun getStatusBarColorResId(): Int {
         return R.color.transparent
@@ -75,70 +69,27 @@ class HomeFragment :
         binding.tvUpSpeed.text = formatSpan("-KB")
         binding.tvDownSpeed.text = formatSpan("-KB")
         binding.flNode.touchSizeChange()
-        binding.flNode.setDebounceListener {
-            startActivity(Intent(requireContext(), VpnActivity::class.java))
-        }
-        binding.clVip.setDebounceListener {
-            startActivity(Intent(requireContext(), VipActivity::class.java))
-
-            val isMembership = PreferenceSettings.getUserInfo()?.is_membership == true
-            FLog.event(
-                "widget_click", hashMapOf(
-                    "widget" to if (isMembership) "membership" else "trail"
-                )
-            )
-        }
+        // The node card opens the server list tab.
+        binding.flNode.setDebounceListener(HomeFragmentLambda0(this, 6))
+        binding.clVip.setDebounceListener(HomeFragmentLambda0(this, 7))
         binding.ivConnect.touchSizeChange()
-        binding.ivConnect.setDebounceListener {
-            onConnectButtonClick(true)
-        }
+        binding.ivConnect.setDebounceListener(HomeFragmentLambda0(this, 8))
 
         binding.clConnectState.touchSizeChange()
         // A card tap goes through the same path as the icon but is logged as the card button.
         binding.clConnectState.setOnClickListener {
             onConnectButtonClick(false)
         }
-        binding.nodeView.setFavoriteClick {
-            it?.let {
-                mVpnListViewModel.setFavorite(it)
-            }
-        }
+        binding.nodeView.setFavoriteClick(HomeFragmentLambda1(this, 0))
 
-        // Five taps on the title show the build's version name.
-        binding.tvTitle.onClickNCounts(5) {
-            Toast.makeText(requireContext(), BuildConfig.VERSION_NAME, Toast.LENGTH_SHORT).show()
-        }
+        // Five taps on the title open the logs.
+        binding.tvTitle.onClickNCounts(5, HomeFragmentLambda0(this, 9))
 
-        binding.ivInvite.setDebounceListener {
-            startActivity(Intent(requireContext(), InviteActivity::class.java))
-            // Invite clicks count as a VIP click only outside the trial period.
-            if (PreferenceSettings.isTrialPeriod.not()) {
-                FLog.event(
-                    "vip_click",
-                    hashMapOf(
-                        "vip_type" to "FREE_INVITE"
-                    )
-                )
-            }
-        }
-        binding.tvRetry.setDebounceListener {
-            // Retry re-requests the node list, then logs the load level of the selected node at
-            // that moment.
-            NodesManager.refreshNodes()
-            val curBandWidthData =
-                NodesManager.getBandWidthData()?.get(NodesManager.selectedVpnNode?.host)
-            FLog.event(
-                "homepage_click",
-                hashMapOf(
-                    "button" to "ready_connect",
-                    "load_level" to curBandWidthData?.status,
-                )
-            )
-        }
-
-        binding.ivFreeDsc.setDebounceListener {
-            com.proxy.fastnode.custome.dialog.FreeTrafficDialogFragment().show(childFragmentManager, null)
-        }
+        binding.ivInvite.setDebounceListener(HomeFragmentLambda0(this, 10))
+        // Retry re-requests the node list.
+        binding.tvRetry.setDebounceListener(HomeFragmentLambda0(this, 11))
+        // The free-data icon opens the data wallet.
+        binding.ivFreeDsc.setDebounceListener(HomeFragmentLambda0(this, 12))
         // Set from the config cached now. The config flow observer below keeps it current
         // afterwards.
         binding.ivInvite.visibility =
@@ -154,20 +105,12 @@ class HomeFragment :
         // selected. The 500 ms delay runs the click after this setup has finished.
         if (getGlobalKV().getBoolean("key_auto_start", false) || mViewModel.homeActionFromWidget == "connect") {
             if (VpnClientEngine.isVPNActive().not() && NodesManager.selectedVpnNode != null) {
-                MainHandler.postDelay({
-                    onConnectButtonClick(true)
-                }, 500L)
-            }
-        }
-        // The widget's disconnect action is ignored when no VPN is active.
-        if (mViewModel.homeActionFromWidget == "disconnect") {
-            if (VpnClientEngine.isVPNActive()) {
-                VpnClientEngine.disconnect()
+                MainHandler.postDelay(HomeFragmentLambda1(this, 2), 500L)
             }
         }
     }
 
-    private fun changeUIbyVpnState(vpnStatus: VpnStatus) {
+    fun changeUIbyVpnState(vpnStatus: VpnStatus) {
         showedVpnStatus = vpnStatus
         when (vpnStatus.event) {
             VpnState.Disconnected -> {
@@ -227,9 +170,9 @@ class HomeFragment :
                     binding.clFreeTraffic.visibility = View.VISIBLE
                     binding.tvIp.visibility = View.VISIBLE
                     val ipError = getString(R.string.home_ip_error)
-                    val hostIP = DrawableUtils.getHostIP(requireContext())
+                    val hostIP = _Bitmaps.getHostIP(requireContext())
                     // Falls back to the localized error text when no host IP is available.
-                    val ip = if (!hostIP.isNullOrEmpty()) DrawableUtils.getHostIP(requireContext()) else ipError
+                    val ip = if (!hostIP.isNullOrEmpty()) _Bitmaps.getHostIP(requireContext()) else ipError
                     binding.tvIp.text = "IP: $ip"
                     NodesManager.selectedVpnNode?.let {
                         if (it.isMultiHop()) {
@@ -253,6 +196,8 @@ class HomeFragment :
                 // Connecting posts nothing, so observers keep the last true or false until the
                 // outcome is known.
                 mViewModel.vpnStatusLiveData.postValue(false)
+                // After a user disconnect of a long enough session, the report opens.
+                HomeFragmentLambda1(this, 4).invoke()
             }
 
             VpnState.Connected -> {
@@ -296,8 +241,8 @@ class HomeFragment :
                 binding.clFreeTraffic.visibility = View.VISIBLE
                 binding.tvIp.visibility = View.VISIBLE
                 val ipError = getString(R.string.home_ip_error)
-                val hostIP = DrawableUtils.getHostIP(requireContext())
-                val ip = if (!hostIP.isNullOrEmpty()) DrawableUtils.getHostIP(requireContext()) else ipError
+                val hostIP = _Bitmaps.getHostIP(requireContext())
+                val ip = if (!hostIP.isNullOrEmpty()) _Bitmaps.getHostIP(requireContext()) else ipError
                 binding.tvIp.text = "IP: $ip"
                 NodesManager.selectedVpnNode?.let {
                     if (it.isMultiHop()) {
@@ -321,7 +266,7 @@ class HomeFragment :
         }
     }
 
-    private fun doOnConnected() {
+    fun doOnConnected() {
         binding.ivConnect.clearAnimation()
         binding.ivConnect.setAnimation("lottie/connected.json")
         binding.ivConnect.setRepeatCount(LottieDrawable.INFINITE)
@@ -367,31 +312,14 @@ class HomeFragment :
         }
     }
 
-    // Bold, larger value text followed by the unit and "/s"
-    private fun formatSpan(text: String): SpannableString {
-        val spannable = SpannableString("$text/s")
-        // The true flag makes 15 a size in dip rather than pixels.
-        val sizeSpan = AbsoluteSizeSpan(15, true)
-        val boldSpan = StyleSpan(Typeface.BOLD)
-        // The last two characters are treated as the unit and left unstyled. "12.5KB" has length
-        // 6, so end is 4: "12.5" is bold at 15dp and "KB/s" is plain. "-KB" styles only "-". A
-        // text of two characters or fewer is styled whole.
-        var end = text.length
-        if (text.length > 2) {
-            end -= 2
-        }
-        spannable.setSpan(sizeSpan, 0, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        spannable.setSpan(boldSpan, 0, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        return spannable
-    }
-
     override fun onFragmentVisibilityChanged(isVisible: Boolean) {
         // Runs in the activity-scoped view model's scope. Only becoming visible re-reads the
-        // selected node; hiding does nothing.
+        // selected node and sends the page-show event; hiding does nothing.
         mViewModel.viewModelScope.launch {
             if (isVisible) {
                 updateSelectedVpnNode(NodesManager.selectedVpnNode)
             }
+            VisibilityChangedAction(isVisible, this@HomeFragment).invoke()
         }
     }
 
@@ -402,129 +330,49 @@ class HomeFragment :
 
     override fun observeLiveData() {
         super.observeLiveData()
-        // Only favorite changes for the node shown on this page are logged; changes for other
-        // hosts are ignored.
-        LiveDataBus.getLiveData(FavoriteVpnNodeEvent::class.java).observerNonSticky(this) {
-            if (it.vpnNode.host == currentSelectVpnNode?.host) {
-                if (it.isFavorite) {
-                    FLog.event(
-                        "homepage_click",
-                        hashMapOf("button" to "add_fav_since_homepage")
-                    )
-                } else {
-                    FLog.event(
-                        "homepage_click",
-                        hashMapOf("button" to "cancel_since_homepage")
-                    )
-                }
-            }
-        }
-        PreferenceSettings.userInfoFlow.asLiveData().observe(this) {
-            val isMembership = it?.is_membership == true
-            binding.clVip.visibility = if (isMembership) View.GONE else View.VISIBLE
-        }
-        // Re-evaluated only when show_vip changes, not on every user info update.
-        PreferenceSettings.userInfoFlow.distinctUntilChangedBy {
-            it?.show_vip
-        }.asLiveData()
-            .observe(this) {
-                // While this flag is set, the end-of-trial dialog is not offered.
-                if (PreferenceSettings.isPlaVipAfterAdShow) {
-                    return@observe
-                }
-                if (it?.show_vip == true && PreferenceSettings.isTrialPeriod) {
-                    // The dialog instance is built once and reused on later emissions.
-                    if (endTrialDialog == null) {
-                        endTrialDialog = ConfirmDialog()
-                            .apply {
-                                setImageResources(R.drawable.dialog_h_bg_trial_end)
-                                setSubtitle(getString(R.string.home_end_trail_title))
-                                setNeutralText(R.string.home_end_trail_btn_btn_text)
-                            }
-                    }
-                    // The tag lookup keeps a second copy from being shown while one is already
-                    // attached.
-                    if (childFragmentManager.findFragmentByTag(ConfirmDialog.TAG) == null) {
-                        endTrialDialog?.show(childFragmentManager, ConfirmDialog.TAG)
-                    }
-                }
-            }
-
-        // Pings with no result or an empty latency list are dropped and do not touch stored
-        // latency.
-        NodesManager.getPingCallFlow().onEach {
-            if (it == null) return@onEach
-            val latencyList = it.getLatencyList()
-            if (latencyList.isNullOrEmpty()) return@onEach
-            NodesManager.updateNodeLatency(it.host, latencyList)
-        }.launchIn(lifecycleScope)
-        // Any home action posted through the view model is handled as a tap on the connect icon.
-        mViewModel.homeActionLiveData.observerNonSticky(this) {
-            onConnectButtonClick(true)
-        }
-        // Only a change of event redraws the UI. A second Disconnected status carrying a different
-        // error string is not shown.
-        VpnClientEngine.getStatusVpn().distinctUntilChangedBy { vpnStatus ->
-            vpnStatus.event
-        }.onEach {
-            changeUIbyVpnState(it)
-        }.launchIn(lifecycleScope)
-
-        VpnClientEngine.getDurationEvent().onEach {
-            binding.tvDuration.text = it.orEmpty()
-        }.launchIn(lifecycleScope)
-        VpnClientEngine.getSpeedEvent().onEach {
-            // A null speed map leaves the old values on screen. A missing "up" or "down" key falls
-            // back to "-KB".
-            it?.apply {
-                binding.tvUpSpeed.text =
-                    formatSpan(it["up"]?.toString() ?: "-KB")
-                binding.tvDownSpeed.text =
-                    formatSpan(it["down"]?.toString() ?: "-KB")
-            }
-        }.launchIn(lifecycleScope)
-
-        NodesManager.getSelectNodeFlow().onEach {
-            updateSelectedVpnNode(it)
-        }.launchIn(lifecycleScope)
-
-        NodesManager.getRefreshListRes().onEach {
-            updateSelectedVpnNode(NodesManager.selectedVpnNode)
-        }.launchIn(lifecycleScope)
-        NodesManager.getVpnBusyStatusFlow().asLiveData().observe(this) {
-            setCrowdedInfo(it)
-        }
-        ConnectVpnNodesWrapper.observeTryOut().onEach {
-            // The try-out dialog is only offered while a VIP node is selected, and never twice at
-            // once.
-            if (currentSelectVpnNode?.isVipNode() == true &&
-                childFragmentManager.findFragmentByTag(VipNodeTryOutDialog.TAG) == null
-            ) {
-                VipNodeTryOutDialog(
-                    it.sys_unused_time_label,
-                    it.invite_free_expire_time
-                ).show(childFragmentManager, VipNodeTryOutDialog.TAG)
-            }
-        }.launchIn(lifecycleScope)
-
+        // A favourite change for the node shown on this page redraws its star.
+        LiveDataBus.getLiveData(FavoriteVpnNodeEvent::class.java).observerNonSticky(this, HomeFragmentLambda0(this, 0)::invoke)
+        // The speed and VIP panels and the remaining data follow every user info update.
+        PreferenceSettings.userInfoFlow.asLiveData().observe(this, HomeFragmentLambda0(this, 1)::invoke)
         // A plan price change re-renders the node card for the current node.
         PreferenceSettings.userInfoFlow.distinctUntilChangedBy {
-            it?.plan?.pkg_price
-        }.asLiveData().observe(this) {
-            updateSelectedVpnNode(currentSelectVpnNode)
-        }
+            it.plan?.pkg_price
+        }.asLiveData().observe(this, HomeFragmentLambda0(this, 2)::invoke)
+        // A change of the trial time left redraws a selected free-trial node.
+        PreferenceSettings.userInfoFlow.distinctUntilChangedBy {
+            it.free_trail_time
+        }.asLiveData().observe(this, HomeFragmentLambda0(this, 5)::invoke)
+        // A trial connection that was cut shows the end-of-trial dialog.
+        ConnectVpnNodesWrapper.observeTryOut().onEach(TrialEndObserver(this)::emit).launchIn(lifecycleScope)
 
-        ConfigManager.configFlow.onEach {
-            binding.ivInvite.visibility =
-                if (ConfigManager.get_config()?.invite_enabled == true) View.VISIBLE else View.GONE
+        // A ping result for the selected node (or the fastest one) redraws the node card.
+        NodesManager.pingCallFlow.onEach(VpnNodeObserver(this)::emit).launchIn(lifecycleScope)
+        // The widget's disconnect action; its connect action is handled in initViews.
+        mViewModel.homeActionLiveData.observe(this, HomeFragmentLambda0(this, 3)::invoke)
+        // Only a change of event redraws the UI. A second Disconnected status carrying a different
+        // error string is not shown.
+        VpnClientEngine.statusVpn.distinctUntilChangedBy { vpnStatus ->
+            vpnStatus.event
+        }.onEach(VpnStatusObserver(this)::emit).launchIn(lifecycleScope)
+
+        VpnClientEngine.durationEvent.onEach(DurationObserver(this)::emit).launchIn(lifecycleScope)
+        VpnClientEngine.speedEvent.onEach {
+            updateSpeedText(it)
         }.launchIn(lifecycleScope)
+
+        NodesManager.selectNodeFlow.onEach {
+            updateSelectedNode(it)
+        }.launchIn(lifecycleScope)
+
+        NodesManager.refreshListRes.onEach(RefreshStateObserver(this)::emit).launchIn(lifecycleScope)
+        NodesManager.vpnBusyStatusFlow.asLiveData().observe(this, HomeFragmentLambda0(this, 4)::invoke)
+
+        ConfigManager.configFlow.onEach(AppConfigObserver(this)::emit).launchIn(lifecycleScope)
     }
 
     private fun doConnectVpn(vpnNode: VpnNode) {
-        context?.let {
-            lifecycleScope.launch {
-                ConnectVpnNodesWrapper.connect(it, vpnNode)
-            }
+        lifecycleScope.launch {
+            connectVpnAfterPermission(vpnNode, this@HomeFragment)
         }
     }
 
@@ -623,10 +471,39 @@ class HomeFragment :
     /**
      * Only the plain node view shows crowd status; the multi-hop and smart views never receive it.
      */
-    fun setCrowdedInfo(bandWidthMap: Map<String, NodeBandWidth>?) {
+    fun setCrowdedInfo(bandWidthMap: Map<String, *>?) {
         val currentNodeIp = currentSelectVpnNode?.host ?: ""
-        val bandWidthData = bandWidthMap?.get(currentNodeIp)
+        val bandWidthData = bandWidthMap?.get(currentNodeIp) as NodeBandWidth?
         binding.nodeView.setCrowdStatus(bandWidthData)
+    }
+
+    /**
+     * Shows the selected node's duration in the status line while connected.
+     */
+    fun updateDuration(data: DurationData) {
+        binding.tvStatus.text = data.dur
+    }
+
+    /**
+     * The node list could not be loaded: the error panel with its retry covers the node card.
+     */
+    fun showError() {
+        HomeFragmentLambda1(this, 6).invoke()
+    }
+
+    /**
+     * The node list has loaded: the error panel goes and the selected node is shown.
+     */
+    fun updateSelectServer() {
+        HomeFragmentLambda1(this, 7).invoke()
+        updateSelectedVpnNode(NodesManager.selectedVpnNode)
+    }
+
+    /**
+     * Opens the product list, from the end-of-trial dialog.
+     */
+    fun startVip() {
+        HomeFragmentLambda1(this, 3).invoke()
     }
 
     companion object {
@@ -634,7 +511,25 @@ class HomeFragment :
          * Resolved once from the application context when the companion is first initialized.
          */
         private val vpnConnectErrorTip =
-            App.appContext.getString(R.string.home_vpn_connect_error_tip)
+            appContext.getString(R.string.home_vpn_connect_error_tip)
+
+        // Bold, larger value text followed by the unit and "/s"
+        fun formatSpan(text: String): SpannableString {
+            val spannable = SpannableString("$text/s")
+            // The true flag makes 15 a size in dip rather than pixels.
+            val sizeSpan = AbsoluteSizeSpan(15, true)
+            val boldSpan = StyleSpan(Typeface.BOLD)
+            // The last two characters are treated as the unit and left unstyled. "12.5KB" has length
+            // 6, so end is 4: "12.5" is bold at 15dp and "KB/s" is plain. "-KB" styles only "-". A
+            // text of two characters or fewer is styled whole.
+            var end = text.length
+            if (text.length > 2) {
+                end -= 2
+            }
+            spannable.setSpan(sizeSpan, 0, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(boldSpan, 0, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            return spannable
+        }
     }
 
 }

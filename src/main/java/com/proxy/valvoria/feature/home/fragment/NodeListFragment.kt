@@ -17,11 +17,14 @@ import coil.util.appContext
 import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.ui.BaseFragment
 import com.jalnedor.common.utils.expand.dp2px
+import com.jalnedor.common.utils.expand.isRtl
+import com.jalnedor.common.utils.expand.setDebounceListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.FragmentHomeNodeListBinding
 import com.proxy.valvoria.feature.home.fragment.vpn.VpnListViewModel
+import com.proxy.valvoria.feature.home.fragment.vpn.VpnNodeListFragment
 import com.proxy.valvoria.util.NodesManager
 import com.proxy.valvoria.util.PingState
 import com.proxy.valvoria.util.RefreshState
@@ -88,7 +91,7 @@ class NodeListFragment : BaseFragment<FragmentHomeNodeListBinding>() {
                 override fun createFragment(position: Int): Fragment {
                     // The position matches the index in tabs, so page order follows the tab
                     // labels.
-                    return VpnListFragment.newInstance(position)
+                    return VpnNodeListFragment.newInstance(position)
                 }
             }
 

@@ -13,11 +13,18 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 
+import coil.util.areNotificationsEnabled
+import coil.util.launch
+import coil.util.observerNonSticky
+
 import com.jalnedor.common.cache.PreferenceSettings
 import com.jalnedor.common.cache.globalKV
 import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.ui.BaseFragment
 import com.jalnedor.common.utils.MainHandler
+import com.jalnedor.common.utils.expand.setDebounceListener
+import com.jalnedor.common.utils.expand.skipNotificationSettingUI
+import com.jalnedor.common.utils.expand.touchSizeChange
 import com.jalnedor.common.vpn.VpnClientEngine
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.FragmentHomeSettingBinding
@@ -94,7 +101,7 @@ class SettingFragment : BaseFragment<FragmentHomeSettingBinding>() {
             settingSplitTunneling.let {
                 it.onNormalClick = {
                     val userInfo = PreferenceSettings.getUserInfo()
-                    if (userInfo != null && userInfo.isVip()) {
+                    if (userInfo != null && userInfo.isVip) {
                         supportContext.launch(
                             BypassActivity::class.java,
                             Intent(supportContext, BypassActivity::class.java)
@@ -109,7 +116,7 @@ class SettingFragment : BaseFragment<FragmentHomeSettingBinding>() {
                         // Runs 100 ms after the product page is requested and sets the selection
                         // to -1, which updateEnable and getProtocolText treat as automatic.
                         MainHandler.postDelay({
-                            NodesManager.setSelectedProtocol(-1)
+                            NodesManager.selectedProtocol = -1
                         }, 100L)
                     }
                     FLog.event(
@@ -183,7 +190,7 @@ class SettingFragment : BaseFragment<FragmentHomeSettingBinding>() {
             updateNotificationEnable()
         }
         // Shows the current selection before any later change arrives on the flow.
-        binding.settingProtocol.setSubtitle(getProtocolText(NodesManager.getSelectedProtocol()))
+        binding.settingProtocol.setSubtitle(getProtocolText(NodesManager.selectedProtocol))
     }
 
     override fun observeLiveData() {
@@ -237,7 +244,7 @@ class SettingFragment : BaseFragment<FragmentHomeSettingBinding>() {
         val isVpnActive = VpnClientEngine.isVPNActive()
         // The protocol cannot be changed while the VPN is active.
         binding.settingProtocol.enable(isVpnActive.not())
-        val protocolType = NodesManager.getSelectedProtocol()
+        val protocolType = NodesManager.selectedProtocol
         // 分流仅在 OpenVPN(0)、Trojan(4) 或自动(-1)且自动选中 Trojan 时可用
         if (!isVpnActive && (protocolType == 0 ||
                     protocolType == 4 ||

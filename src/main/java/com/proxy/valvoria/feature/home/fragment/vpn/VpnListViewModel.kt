@@ -18,30 +18,28 @@ class VpnListViewModel(
     val multiVpnNodeListLiveData = MutableLiveData<List<VpnNode>>()
 
     /**
-     * function runs on the main thread in the same posted block that flips vpnNode.favorite.
+     * function runs on the main thread in the same posted block that flips vpnNode.favorite, right
+     * after the flip.
      */
     fun favoriteNode(vpnNode: VpnNode, function: () -> Unit) {
-        launch({
+        launch(block = {
+            // 2: favorite, 1: not favorite. The request asks for the toggled state, read before the
+            // posted flip below runs.
+            val req = FavoriteNodeReq(
+                vpnNode.app_node_id, if (vpnNode.favorite) 1 else 2
+            )
             // update ui
             MainHandler.post {
-                function.invoke()
                 vpnNode.favorite = !vpnNode.favorite
+                function.invoke()
             }
-            // 2: favorite, 1: not favorite
-            val req = FavoriteNodeReq(
-                vpnNode.app_node_id, if (vpnNode.favorite) 2 else 1
-            )
             repository.apiService.favoriteNode(req)
-        }, {
-
-        }, {
+        }, onSuccess = {
             // persist the new favorite state locally
             viewModelScope.launch {
                 // Saves the node with its toggled favorite flag so the local copy matches the UI.
                 vpnNodeRepository.updateNode(vpnNode)
             }
-        }, {
-
-        }, false)
+        }, showExceptionPrompt = false)
     }
 }

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnedor.common.data.bean.NodeBandWidth
 import com.jalnedor.common.data.db.VpnNode
 import com.jalnedor.common.data.db.getEventLogPing
+import com.jalnedor.common.utils.expand.setDebounceListener
+import com.jalnedor.common.utils.expand.touchSizeChange
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.ItemVpnNodeBinding
 import com.proxy.valvoria.databinding.ItemVpnNodeGoMultiBinding
@@ -44,9 +46,9 @@ class VpnNodeListAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         val vpnNode = dataList[position]
-        return if (vpnNode.isMultiHop) {
+        return if (vpnNode.isMultiHop()) {
             2
-        } else if (vpnNode.isSmartNode) {
+        } else if (vpnNode.isSmartNode()) {
             1
         } else {
             0
@@ -94,10 +96,10 @@ class VpnNodeListAdapter(
             }
             val smartView = binding.smartView
             smartView.setNodeData(item, selected)
-            smartView.setCardBg(selected)
+            smartView.setCardBg(if (selected) 1 else 0)
             smartView.setDebounceListener {
                 if (!selected) {
-                    itemDebounceClick.onDebounceClick(item)
+                    itemDebounceClick.onClick(item)
                 }
             }
         } else if (holder is NormalNodeViewHolder) {
@@ -111,7 +113,7 @@ class VpnNodeListAdapter(
             val nodeViewNew = binding.nodeView
             // Category 0 passes false here; any other category passes true.
             nodeViewNew.setNodeData(item, selected, category != 0)
-            nodeViewNew.setCardBg(selected, item.isVipNode)
+            nodeViewNew.setCardBg(if (selected) 1 else 0, item.isVipNode())
             nodeViewNew.setCrowdStatus(crowdBandWidth)
             nodeViewNew.setFavoriteClick {
                 // position is the one at bind time; it is not looked up again on click.
@@ -119,7 +121,7 @@ class VpnNodeListAdapter(
             }
             nodeViewNew.setDebounceListener {
                 if (!selected) {
-                    itemDebounceClick.onDebounceClick(item)
+                    itemDebounceClick.onClick(item)
                 }
             }
             // Both tags can apply. The trace value looks like "[Fastest, Nearest]", or "[]" when
@@ -132,7 +134,7 @@ class VpnNodeListAdapter(
                 tagList.add("Nearest")
             }
             // load_level is null when bandWidthData has no entry for this host.
-            val node = NodesManager.bandWidthData?.get(item.host)
+            val node = NodesManager.getBandWidthData()?.get(item.host)
             val trace = TraceTag(
                 hashMapOf(
                     "from" to NodeListFragment.FROM,
@@ -142,7 +144,7 @@ class VpnNodeListAdapter(
                     "network_latency" to item.getEventLogPing(),
                     "is_collected" to if (item.favorite) "1" else "0",
                     "tag" to tagList.toString(),
-                    "vip_node" to if (item.isVipNode) "1" else "0",
+                    "vip_node" to if (item.isVipNode()) "1" else "0",
                     "node_trail" to item.is_free_trail.toString(),
                     "load_level" to node?.status
                 )
