@@ -3,7 +3,7 @@ package com.proxy.valvoria.feature.home.fragment
 import android.view.View
 import com.jalnedor.common.data.bean.AppConfigRep
 
-private class AppConfigObserver(private val fragment: HomeFragment) {
+internal class AppConfigObserver(private val fragment: HomeFragment) {
 
     suspend fun emit(rep: AppConfigRep) {
         // A null invite_enabled counts as disabled. The red dot needs invite_list_displayed to be

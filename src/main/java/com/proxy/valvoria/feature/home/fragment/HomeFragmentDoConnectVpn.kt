@@ -56,7 +56,7 @@ suspend fun connectVpnAfterPermission(vpnNode: VpnNode, fragment: HomeFragment) 
 
     // A non-null intent means the user still has to grant the VPN permission
     if (intent != null) {
-        val activity = fragment.activity as? BaseActivity
+        val activity = fragment.activity as? BaseActivity<*>
         // Without a BaseActivity or a result, nothing happens. Cancelling consent leaves the VPN
         // unconnected.
         activity?.startActivityForResult(ActivityResultContracts.StartActivityForResult(), intent)

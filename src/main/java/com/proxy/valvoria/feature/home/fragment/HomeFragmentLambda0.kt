@@ -75,7 +75,7 @@ internal class HomeFragmentLambda0(private val fragment: HomeFragment, private v
                 // values when the event is delivered.
                 SelectTabEvent.tabIndex = 1
                 NodeListFragment.FROM = "homepage_node_card"
-                LiveDataBus.getLiveData(SelectTabEvent::class.java).postValue(SelectTabEvent)
+                LiveDataBus.getLiveData(SelectTabEvent::class.java).postValue(SelectTabEvent.INSTANCE)
                 val detail = NodesManager.getBandWidthData()?.get(fragment.currentSelectVpnNode?.host)
                 FLog.event(
                     "homepage_click",
@@ -86,7 +86,7 @@ internal class HomeFragmentLambda0(private val fragment: HomeFragment, private v
                 val it = it as UserInfo?
                 val currentSelectVpnNode = NodesManager._selectedVpnNode
                 // Only a free-trial selection is redrawn when the user info changes.
-                if (currentSelectVpnNode != null && currentSelectVpnNode.isFreeTrail) {
+                if (currentSelectVpnNode != null && currentSelectVpnNode.isFreeTrail()) {
                     fragment.updateSelectedVpnNode(currentSelectVpnNode)
                 }
             }
@@ -129,7 +129,7 @@ internal class HomeFragmentLambda0(private val fragment: HomeFragment, private v
                     } else {
                         // Free users see their remaining bytes formatted as text, and the colon is
                         // dropped from the label.
-                        val traffic_size = toByteString(it.flowByte)
+                        val traffic_size = it.flowByte.toByteString()
                         fragment.binding.tvFreeTrafficDetails.text =
                             fragment.getString(R.string.home_today_remaining_flow).replace(":", "")
                         val tvTrafficData = fragment.binding.tvTrafficData

@@ -9,6 +9,6 @@ fun HomeFragment.updateSpeedText(data: SpeedData) {
     // The speed panel is only visible for VIP users, so updates are skipped for others.
     if (this.binding.clSpeed.visibility != View.VISIBLE) return
 
-    this.binding.tvUpSpeed.text = HomeFragment.formatSpan(toByteString(data.upSpeed))
-    this.binding.tvDownSpeed.text = HomeFragment.formatSpan(toByteString(data.downSpeed))
+    this.binding.tvUpSpeed.text = HomeFragment.formatSpan(data.upSpeed.toByteString())
+    this.binding.tvDownSpeed.text = HomeFragment.formatSpan(data.downSpeed.toByteString())
 }

@@ -16,7 +16,7 @@ internal class RefreshStateObserver(private val fragment: HomeFragment) {
                 if (!fragment.isDestroyView) {
                     fragment.showError()
                 }
-                (fragment.activity as? BaseActivity)?.hideLoading()
+                (fragment.activity as? BaseActivity<*>)?.hideLoading()
             }
 
             RefreshState.Loading -> {
@@ -34,7 +34,7 @@ internal class RefreshStateObserver(private val fragment: HomeFragment) {
                         fragment.updateSelectServer()
                     }
                 }
-                (fragment.activity as? BaseActivity)?.hideLoading()
+                (fragment.activity as? BaseActivity<*>)?.hideLoading()
             }
         }
     }
