@@ -2,11 +2,13 @@ package com.proxy.valvoria.feature.login
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import coil.util.setStatusBarLightMode
 import com.jalnedor.common.account.AccountManager
 import com.jalnedor.common.ui.BaseActivity
 import com.jalnedor.common.utils.MainHandler
 import com.proxy.valvoria.databinding.ActivitySplashBinding
+import com.proxy.valvoria.feature.home.HomeActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -58,8 +60,16 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
      * As a property, this exists before initViews posts it.
      */
     private val goHomeRunnable = kotlinx.coroutines.Runnable {
-        launch {
+        lifecycleScope.launch {
             goToMainOrAgreementPage()
         }
+    }
+
+    /**
+     * Opens Home (there is no agreement page) and closes the splash.
+     */
+    private fun goToMainOrAgreementPage() {
+        startActivity(Intent(this, HomeActivity::class.java))
+        finish()
     }
 }

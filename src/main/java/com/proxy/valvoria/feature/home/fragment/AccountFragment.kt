@@ -54,7 +54,7 @@ class AccountFragment : BaseFragment<FragmentHomeAccountBinding>() {
                 val shareSubject = resources.getString(R.string.home_share_subject)
                 val shareBody = resources.getString(
                     R.string.home_share_text,
-                    "https://play.google.com/store/apps/details?id=${supportContext.packageName}"
+                    "https://play.google.com/store/apps/details?id=${getSupportContext().packageName}"
                 )
                 putExtra(Intent.EXTRA_SUBJECT, shareSubject)
                 putExtra(Intent.EXTRA_TEXT, shareBody)
@@ -68,14 +68,14 @@ class AccountFragment : BaseFragment<FragmentHomeAccountBinding>() {
         }
 
         binding.menuLanguage.setDebounceListener {
-            val intent = Intent(supportContext, SwitchLanguageActivity::class.java)
-            launch(supportContext, SwitchLanguageActivity::class.java, intent)
+            val intent = Intent(getSupportContext(), SwitchLanguageActivity::class.java)
+            launch(getSupportContext(), SwitchLanguageActivity::class.java, intent)
             FLog.event("account_page_click", hashMapOf("button" to "language"))
         }
 
         binding.tvTerms.setDebounceListener {
             Launch.skipWebViewActivity(
-                supportContext,
+                getSupportContext(),
                 "https://app-site.example/${languageH5Code}/termsofuse.html?timestamp=${System.currentTimeMillis()}",
                 ""
             )
@@ -83,7 +83,7 @@ class AccountFragment : BaseFragment<FragmentHomeAccountBinding>() {
         }
         binding.tvPrivacy.setDebounceListener {
             Launch.skipWebViewActivity(
-                supportContext,
+                getSupportContext(),
                 "https://app-site.example/${languageH5Code}/privacy.html?timestamp=${System.currentTimeMillis()}",
                 ""
             )
@@ -97,15 +97,15 @@ class AccountFragment : BaseFragment<FragmentHomeAccountBinding>() {
             // With no user or no email on file, the account has to be completed before deletion is
             // offered.
             if (userInfo == null || userInfo.email.isEmpty()) {
-                val i = Intent(supportContext, AccountSettingUserPwdActivity::class.java)
-                launch(supportContext, AccountSettingUserPwdActivity::class.java, i)
+                val i = Intent(getSupportContext(), AccountSettingUserPwdActivity::class.java)
+                launch(getSupportContext(), AccountSettingUserPwdActivity::class.java, i)
                 // The toast is posted 300 ms later, after the settings screen has been launched.
                 MainHandler.postDelay({
                     getString(R.string.setting_account_toast_complete_account).toast()
                 }, 300)
             } else {
-                val intent = Intent(supportContext, DeleteAccountActivity::class.java)
-                launch(supportContext, DeleteAccountActivity::class.java, intent)
+                val intent = Intent(getSupportContext(), DeleteAccountActivity::class.java)
+                launch(getSupportContext(), DeleteAccountActivity::class.java, intent)
             }
             FLog.event("account_page_click", hashMapOf("button" to "delete_account"))
         }
@@ -114,7 +114,7 @@ class AccountFragment : BaseFragment<FragmentHomeAccountBinding>() {
             // Built once and reused on later taps; only the confirm callback logs out.
             if (confirmDialog == null) {
                 confirmDialog = ConfirmDialog(
-                    supportContext, ConfirmData(
+                    getSupportContext(), ConfirmData(
                         titleRes = R.string.dialog_logout_title,
                         subtitleRes = R.string.dialog_logout_subtitle
                     )
@@ -128,15 +128,15 @@ class AccountFragment : BaseFragment<FragmentHomeAccountBinding>() {
         binding.llAvaEmail.setDebounceListener {
             // Null or visitor users are sent to login instead of account settings.
             if (userInfo != null && userInfo?.isVisitor == false) {
-                val intent = Intent(supportContext, AccountSettingActivity::class.java)
-                launch(supportContext, AccountSettingActivity::class.java, intent)
+                val intent = Intent(getSupportContext(), AccountSettingActivity::class.java)
+                launch(getSupportContext(), AccountSettingActivity::class.java, intent)
                 FLog.event("account_page_click", hashMapOf("button" to "hello_card"))
             } else {
-                val intent = Intent(supportContext, LoginActivity::class.java).apply {
+                val intent = Intent(getSupportContext(), LoginActivity::class.java).apply {
                     putExtra("default_page", 0)
                     putExtra("from", "from_home")
                 }
-                launch(supportContext, LoginActivity::class.java, intent)
+                launch(getSupportContext(), LoginActivity::class.java, intent)
                 FLog.event("account_page_click", hashMapOf("button" to "login"))
             }
         }
@@ -159,9 +159,9 @@ class AccountFragment : BaseFragment<FragmentHomeAccountBinding>() {
             // Non-subscribers open the product list; null users and subscribers get no navigation,
             // but the tap is still logged.
             if (userInfo != null && !userInfo!!.isSubVip) {
-                val intent = Intent(supportContext, ProductListActivity::class.java)
+                val intent = Intent(getSupportContext(), ProductListActivity::class.java)
                 intent.putExtra("from_page", "profile")
-                launch(supportContext, ProductListActivity::class.java, intent)
+                launch(getSupportContext(), ProductListActivity::class.java, intent)
             }
             FLog.event("account_page_click", hashMapOf("button" to "go_premium"))
         }

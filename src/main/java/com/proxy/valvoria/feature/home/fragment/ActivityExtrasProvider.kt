@@ -16,7 +16,7 @@ private class ActivityExtrasProvider(private val extrasProducer: Function0<Creat
                 return extras
             }
         }
-        val defaultViewModelCreationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras()
+        val defaultViewModelCreationExtras = fragment.requireActivity().defaultViewModelCreationExtras
         return defaultViewModelCreationExtras
     }
 }

@@ -16,7 +16,7 @@ private class ActivityExtrasProvider2(private val extrasProducer: Function0<Crea
                 return extras
             }
         }
-        val defaultViewModelCreationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras()
+        val defaultViewModelCreationExtras = fragment.requireActivity().defaultViewModelCreationExtras
         return defaultViewModelCreationExtras
     }
 }

@@ -10,7 +10,7 @@ private class ActivityFactoryProvider2(private val fragment: Fragment) : Functio
      */
     override fun invoke(): ViewModelProvider.Factory {
         val activity = fragment.requireActivity()
-        val factory = activity.getDefaultViewModelProviderFactory()
+        val factory = activity.defaultViewModelProviderFactory
         return factory
     }
 }

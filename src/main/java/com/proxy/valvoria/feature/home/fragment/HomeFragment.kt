@@ -61,6 +61,12 @@ class HomeFragment :
      */
     private val delayConnectedRunnable = Runnable(HomeFragmentLambda1(this, 1))
 
+    /**
+     * Whether the view is gone (after onDestroyView); the observers skip view work then.
+     */
+    val isDestroyView: Boolean
+        get() = view == null
+
     override fun getStatusBarColorResId(): Int {
         return R.color.transparent
     }
@@ -478,10 +484,10 @@ class HomeFragment :
     }
 
     /**
-     * Shows the selected node's duration in the status line while connected.
+     * Shows how long the VPN has been connected.
      */
     fun updateDuration(data: DurationData) {
-        binding.tvStatus.text = data.dur
+        binding.tvDuration.text = data.dur
     }
 
     /**

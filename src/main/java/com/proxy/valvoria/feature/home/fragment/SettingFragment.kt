@@ -73,14 +73,14 @@ class SettingFragment : BaseFragment<FragmentHomeSettingBinding>() {
                         // Older versions have no such permission, so system settings are opened.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             if (ContextCompat.checkSelfPermission(
-                                    this@SettingFragment.supportContext,
+                                    this@SettingFragment.getSupportContext(),
                                     Manifest.permission.POST_NOTIFICATIONS
                                 ) != PackageManager.PERMISSION_GRANTED
                             ) {
                                 requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                             }
                         } else {
-                            skipNotificationSettingUI(this@SettingFragment.supportContext)
+                            skipNotificationSettingUI(this@SettingFragment.getSupportContext())
                         }
                     }
                     binding.switchNotification.performHapticFeedback(
@@ -102,9 +102,9 @@ class SettingFragment : BaseFragment<FragmentHomeSettingBinding>() {
                 it.onNormalClick = {
                     val userInfo = PreferenceSettings.getUserInfo()
                     if (userInfo != null && userInfo.isVip) {
-                        supportContext.launch(
+                        getSupportContext().launch(
                             BypassActivity::class.java,
-                            Intent(supportContext, BypassActivity::class.java)
+                            Intent(getSupportContext(), BypassActivity::class.java)
                         )
                     } else {
                         //如果用户没购买拦截跳到产品列表
@@ -135,9 +135,9 @@ class SettingFragment : BaseFragment<FragmentHomeSettingBinding>() {
             }
             settingKillSwitch.let {
                 it.onNormalClick = {
-                    supportContext.launch(
+                    getSupportContext().launch(
                         KillSwitchGuideActivity::class.java,
-                        Intent(supportContext, KillSwitchGuideActivity::class.java)
+                        Intent(getSupportContext(), KillSwitchGuideActivity::class.java)
                     )
                 }
                 // With no handler, taps on the disabled item do nothing.
@@ -146,9 +146,9 @@ class SettingFragment : BaseFragment<FragmentHomeSettingBinding>() {
 
             settingProtocol.let {
                 it.onNormalClick = {
-                    supportContext.launch(
+                    getSupportContext().launch(
                         SwitchProtocolActivity::class.java,
-                        Intent(supportContext, SwitchProtocolActivity::class.java)
+                        Intent(getSupportContext(), SwitchProtocolActivity::class.java)
                     )
                     FLog.event(
                         "setting_page_click",
@@ -159,9 +159,9 @@ class SettingFragment : BaseFragment<FragmentHomeSettingBinding>() {
             }
             cvFeedBack.touchSizeChange()
             cvFeedBack.setDebounceListener {
-                supportContext.launch(
+                getSupportContext().launch(
                     FeedBackActivity::class.java,
-                    Intent(supportContext, FeedBackActivity::class.java)
+                    Intent(getSupportContext(), FeedBackActivity::class.java)
                 )
             }
             cvCheckVersion.touchSizeChange()
@@ -171,9 +171,9 @@ class SettingFragment : BaseFragment<FragmentHomeSettingBinding>() {
                     "2.7.3"
                 )
             cvCheckVersion.setDebounceListener {
-                supportContext.launch(
+                getSupportContext().launch(
                     CheckUpdateActivity::class.java,
-                    Intent(supportContext, CheckUpdateActivity::class.java)
+                    Intent(getSupportContext(), CheckUpdateActivity::class.java)
                 )
                 FLog.event(
                     "setting_page_click",
