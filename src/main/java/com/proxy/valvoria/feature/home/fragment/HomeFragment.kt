@@ -61,12 +61,6 @@ class HomeFragment :
      */
     private val delayConnectedRunnable = Runnable(HomeFragmentLambda1(this, 1))
 
-    /**
-     * Whether the view is gone (after onDestroyView); the observers skip view work then.
-     */
-    val isDestroyView: Boolean
-        get() = view == null
-
     override fun getStatusBarColorResId(): Int {
         return R.color.transparent
     }

@@ -35,20 +35,20 @@ internal class HomeFragmentLambda0(private val fragment: HomeFragment, private v
             }
             10 -> {
                 val view = it as View
-                val getSupportContext() = fragment.getSupportContext()
+                val supportContext = fragment.getSupportContext()
                 _Bitmaps.launch(
-                    getSupportContext(),
+                    supportContext,
                     InviteFriendsActivity::class.java,
-                    Intent(getSupportContext(), InviteFriendsActivity::class.java)
+                    Intent(supportContext, InviteFriendsActivity::class.java)
                 )
             }
             9 -> {
                 val view = it as View
-                val getSupportContext() = fragment.getSupportContext()
+                val supportContext = fragment.getSupportContext()
                 _Bitmaps.launch(
-                    getSupportContext(),
+                    supportContext,
                     LogsActivity::class.java,
-                    Intent(getSupportContext(), LogsActivity::class.java)
+                    Intent(supportContext, LogsActivity::class.java)
                 )
             }
             8 -> {
@@ -64,10 +64,10 @@ internal class HomeFragmentLambda0(private val fragment: HomeFragment, private v
                     "homepage_click",
                     hashMapOf(Pair("button", "go_premium"), "load_level" to detail?.status)
                 )
-                val getSupportContext() = fragment.getSupportContext()
-                val intent = Intent(getSupportContext(), ProductListActivity::class.java)
+                val supportContext = fragment.getSupportContext()
+                val intent = Intent(supportContext, ProductListActivity::class.java)
                 intent.putExtra("from_page", "homepage")
-                _Bitmaps.launch(getSupportContext(), ProductListActivity::class.java, intent)
+                _Bitmaps.launch(supportContext, ProductListActivity::class.java, intent)
             }
             6 -> {
                 val view = it as View
