@@ -12,7 +12,7 @@ import com.proxy.valvoria.feature.vpn.fragment.MultiVpnNodeListFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MultiNodeListActivity : BaseVMActivity<ActivityVpnNodeListBinding>() {
+class MultiNodeListActivity : Hilt_MultiNodeListActivity<ActivityVpnNodeListBinding>() {
     private val mViewModel: VpnListViewModel by viewModels()
     /**
      * The same fragment instance is reused on each switch.

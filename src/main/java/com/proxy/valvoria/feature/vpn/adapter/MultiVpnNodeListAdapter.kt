@@ -32,7 +32,7 @@ class MultiVpnNodeListAdapter(
         val selectedVpnNode = NodesManager._selectedVpnNode
         val cardBg =
             if (selectedVpnNode == null || selectedVpnNode.app_node_id != data!!.app_node_id) 0 else 1
-        binding.multiView.setMultiNodeData(data)
+        binding.multiView.setMultiNodeData(data ?: return)
         binding.multiView.setCardBg(cardBg)
         binding.root.setOnClickListener {
             Tracker.onClick(it)

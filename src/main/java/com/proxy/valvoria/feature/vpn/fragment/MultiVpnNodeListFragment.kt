@@ -29,8 +29,8 @@ class MultiVpnNodeListFragment : BaseFragment<FragmentVpnNodeMultiListBinding>()
 
     private val vpnNodeAdapter: MultiVpnNodeListAdapter by lazy {
         // Clicks are ignored here, but the adapter still redraws its rows after each click.
-        MultiVpnNodeListAdapter(context, ArrayList(), object : CommonDebounceListener {
-            override fun doOnClick(data: Any?) {
+        MultiVpnNodeListAdapter(context, ArrayList(), object : CommonDebounceListener() {
+            override fun onValidClick(view: VpnNode) {
                 // do nothing
             }
         })
@@ -61,13 +61,13 @@ class MultiVpnNodeListFragment : BaseFragment<FragmentVpnNodeMultiListBinding>()
             if (allNodes.isEmpty()) {
                 ArrayList()
             } else {
-                var selectedProtocol = NodesManager.getSelectedProtocol()
+                var selectedProtocol = NodesManager.selectedProtocol
                 // -1 means no protocol is chosen, so nodes are matched against _autoType instead.
                 if (selectedProtocol == -1) {
                     selectedProtocol = NodesManager._autoType
                 }
                 ArrayList(allNodes.filter { node ->
-                    node.isMultiHop && node.isSupportProtocol(selectedProtocol)
+                    node.isMultiHop() && node.isSupportProtocol(selectedProtocol)
                 })
             }
         }
