@@ -60,10 +60,16 @@ class StartApp {
         for (step in steps) {
             println("> $step")
             when {
-                step == "back" -> top()?.onBackPressedDispatcher?.onBackPressed().also { pass(300) }
+                step == "back" -> {
+                    (top() as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top()?.onBackPressed()
+                    pass(300)
+                }
                 step == "show" -> print()
                 step.startsWith("wait:") -> pass(step.removePrefix("wait:").toLong())
-                step.startsWith("tap:") -> find(step.removePrefix("tap:"))?.performClick().also { pass(500) }
+                step.startsWith("tap:") -> {
+                    find(step.removePrefix("tap:"))?.performClick()
+                    pass(500)
+                }
                 step.startsWith("type:") -> {
                     val (id, text) = step.removePrefix("type:").split("=", limit = 2)
                     (find(id) as? EditText)?.setText(text)
