@@ -2,9 +2,8 @@ package com.proxy.valvoria.billing
 
 import androidx.lifecycle.Observer
 import coil.util.dbLaunch
-import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
-import com.bytedance.dr.impl.b
 import com.jalnedor.common.data.bean.BasePlan
 import com.jalnedor.common.data.bean.EmailVerifyRes
 import com.jalnedor.common.data.bean.Issue
@@ -44,25 +43,11 @@ class BillingActions(
     override fun invoke(value: Any?) {
         when (type) {
             0 -> {
-                // 历史订单
-                val client = value as BillingClientImpl
-                val onSubsConsumed = callback as (Purchase) -> Unit
-                // callback handles subscriptions and bindInfo handles in-app items. Swapping them
-                // sends each purchase to the wrong handler.
-                val onInAppConsumed = bindInfo as (Purchase) -> Unit
-                val queryPurchasesParams = b(5)
-                queryPurchasesParams.a_3 = "subs"
-
-                // 处理没有 Ack 的 Subscriptions
-                client.queryPurchasesAsync(b(queryPurchasesParams), QueryPurchasesListener(0, onSubsConsumed))
-
-                // 处理没有 Consume 的 InAPP
-                val queryPurchasesParams2 = b(5)
-                queryPurchasesParams2.a_3 = "inapp"
-
-                // The two queries run independently, and their responses may arrive in either
-                // order.
-                client.queryPurchasesAsync(b(queryPurchasesParams2), QueryPurchasesListener(1, onInAppConsumed))
+                // 历史订单: the body is UnconfirmedPurchasesAction, which BillingManager uses.
+                UnconfirmedPurchasesAction(
+                    callback as (Purchase) -> Unit,
+                    bindInfo as (Purchase) -> Unit,
+                ).invoke(value as BillingClient)
             }
             1 -> {
                 val data = callback as SingleLiveEvent<Any>

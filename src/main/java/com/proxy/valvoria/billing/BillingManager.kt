@@ -1,13 +1,18 @@
 package com.proxy.valvoria.billing
 
+import android.app.Activity
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResult
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
 import java.util.LinkedList
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * 1.检查是否绑定了 BillingClient
@@ -19,7 +24,7 @@ object BillingManager : PurchasesUpdatedListener {
      * Must be assigned before runWithBillingClient or any action runs. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var client: BillingClientImpl
+    lateinit var client: BillingClient
 
     // 保存商品详细信息
     val cacheDetails = LinkedHashMap<String, ProductDetails>()
@@ -37,7 +42,7 @@ object BillingManager : PurchasesUpdatedListener {
     fun updateCachedDetails(list: List<ProductDetails>) {
         if (list.isNotEmpty()) {
             for (details in list) {
-                cacheDetails[details.zzc] = details
+                cacheDetails[details.productId] = details
             }
         }
     }
@@ -47,14 +52,12 @@ object BillingManager : PurchasesUpdatedListener {
      */
     fun runWithBillingClient(
         onError: ((message: String) -> Unit)? = null,
-        block: ((client: BillingClientImpl) -> Unit)? = null,
+        block: (BillingClient.() -> Unit)? = null,
     ) {
         if (client.isReady) {
-            // The state is read while holding the client.zza monitor, so it is not read in the
-            // middle of a change made under that lock.
-            val currentState = synchronized(client.zza) {
-                client.zzb
-            }
+            // The client reads its state under its own lock, so it is not read in the middle of a
+            // change.
+            val currentState = client.connectionState
             // 2 表示已连接
             if (currentState == 2) {
                 block?.invoke(client)
@@ -65,6 +68,69 @@ object BillingManager : PurchasesUpdatedListener {
         // runs only from the setup callback.
         client.startConnection(BillingSetupListener(block, onError))
     }
+
+    /**
+     * 创建 client. Runs once at start-up, before any other entry point.
+     */
+    fun init(context: Context) {
+        client = CreateBillingClientAction(context).invoke()
+    }
+
+    /**
+     * 确认未确认的订单: subscriptions that are not acknowledged go to onSubs, purchased in-app items
+     * to onInApp.
+     */
+    fun checkUnconfirmedPurchases(onSubs: (Purchase) -> Unit, onInApp: (Purchase) -> Unit) {
+        runWithBillingClient(block = UnconfirmedPurchasesAction(onSubs, onInApp))
+    }
+
+    /**
+     * 一次性商品消耗, 订阅确认: a purchase of an in-app product whose details are cached is consumed,
+     * so it can be bought again; any other purchase is acknowledged.
+     */
+    fun acknowledgePurchase(purchase: Purchase) {
+        val inApp = purchase.products.any { cacheDetails[it]?.productType == BillingClient.ProductType.INAPP }
+        runWithBillingClient(block = PurchaseAction(purchase, if (inApp) 0 else 1))
+    }
+
+    /**
+     * 查询订阅商品详情. A client that cannot connect gives an empty list.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun queryProducts(productIds: List<String>): List<ProductDetails>? {
+        val params = QueryProductDetailsParams.newBuilder()
+            .setProductList(productIds.map {
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(it)
+                    .setProductType(BillingClient.ProductType.SUBS)
+                    .build()
+            })
+            .build()
+        return suspendCoroutine<Any?> { cont ->
+            runWithBillingClient({ cont.resume(emptyList<ProductDetails>()) }, QueryProductDetailsAction(params, cont, 0))
+        } as List<ProductDetails>?
+    }
+
+    /**
+     * 拉起订阅支付 for the base plan basePlanId of a product that queryProducts cached. Gives the
+     * purchase update, or null when the product is not cached, the client cannot connect or the
+     * flow does not open.
+     */
+    suspend fun launchBillingFlow(activity: Activity, productId: String, basePlanId: String?, orderId: String?): PurchasesResult? {
+        val details = cacheDetails[productId] ?: return null
+        return suspendCoroutine<Any?> { cont ->
+            runWithBillingClient({ cont.resume(null) }, SubscriptionFlowAction(details, orderId, activity, cont, basePlanId))
+        } as PurchasesResult?
+    }
+
+    /**
+     * 拉起一次性商品支付. Gives the purchase update, or null when the client cannot connect or the
+     * flow does not open.
+     */
+    suspend fun launchInAppBillingFlow(productDetails: ProductDetails, orderId: String?, activity: Activity): PurchasesResult? =
+        suspendCoroutine<Any?> { cont ->
+            runWithBillingClient({ cont.resume(null) }, InAppFlowAction(productDetails, orderId, activity, cont))
+        } as PurchasesResult?
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         // 把购买结果交给最早等待的观察者

@@ -1,6 +1,7 @@
 package com.proxy.valvoria.billing
 
-import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 
 /**
@@ -8,21 +9,25 @@ import com.android.billingclient.api.BillingResult
  * ignored.
  */
 class BillingSetupListener(
-    private val block: ((client: BillingClientImpl) -> Unit)? = null,
+    private val block: ((client: BillingClient) -> Unit)? = null,
     private val onError: ((message: String) -> Unit)? = null
-) {
+) : BillingClientStateListener {
 
-    fun onBillingSetupFinished(billingResult: BillingResult) {
-        when (billingResult.zza) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        when (billingResult.responseCode) {
             0 -> {
                 // BillingClient is now ready and you can start querying available products.
                 block?.invoke(BillingManager.client)
             }
             else -> {
-                // A non-zero code passes billingResult.zzb to onError, and block is never run.
-                onError?.invoke(billingResult.zzb)
+                // A non-zero code passes the debug message to onError, and block is never run.
+                onError?.invoke(billingResult.debugMessage)
             }
         }
+    }
+
+    // A lost connection is left alone; the next runWithBillingClient starts a new one.
+    override fun onBillingServiceDisconnected() {
     }
 
 }

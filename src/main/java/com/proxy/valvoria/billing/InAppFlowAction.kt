@@ -1,11 +1,9 @@
 package com.proxy.valvoria.billing
 
 import android.app.Activity
-import coil.util.ImmutableHardwareBitmapService
-import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
-import com.bytedance.bdtracker.e
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -14,37 +12,30 @@ class InAppFlowAction(
     private val orderId: String?,
     private val activity: Activity,
     private val continuation: Continuation<Any?>,
-): (BillingClientImpl) -> Unit {
+): (BillingClient) -> Unit {
     /**
      * This matches the subscription flow, but it sends no offer token, so nothing here can throw
      * for a missing offer.
      */
-    override fun invoke(client: BillingClientImpl) {
+    override fun invoke(client: BillingClient) {
         val productDetailsParamsList = listOf(
-                e().apply {
-                    a = productDetails
-
-                    // b is set only when one-time offer details are present.
-                    productDetails.getOneTimePurchaseOfferDetails()?.zzd?.let {
-                        b = it
-                    }
-                }.build()
+                // The offer token is taken from the one-time offer details when they are present.
+                BillingFlowParams.ProductDetailsParams.newBuilder()
+                    .setProductDetails(productDetails)
+                    .build()
         )
 
         // 以订单号作为账号标识拉起支付
         val billingFlowParams =
-                BillingFlowParams.Builder().apply {
-                    zzf = ImmutableHardwareBitmapService().apply {
-                        allowHardware = true
-                    }
-                    zzc = ArrayList(productDetailsParamsList)
-                    zza = orderId
-                    zze = true
+                BillingFlowParams.newBuilder().apply {
+                    setProductDetailsParamsList(productDetailsParamsList)
+                    orderId?.let { setObfuscatedAccountId(it) }
+                    setIsOfferPersonalized(true)
                 }.build()
 
         // The purchase outcome arrives later through onPurchasesUpdated, not in this response.
         val response = client.launchBillingFlow(activity, billingFlowParams)
-        when (response.zza) {
+        when (response.responseCode) {
             0 -> {
                 // Type 1 only selects the observer variant, and the result is delivered the same
                 // way as for subscriptions.

@@ -19,17 +19,17 @@ class QueryPurchasesListener(
     override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>) {
         when (type) {
             0 -> {
-                if (billingResult.zza == 0) {
+                if (billingResult.responseCode == 0) {
                     purchases.forEach { purchase ->
                         if ((purchase.purchaseState == 1)
-                                && purchase.zzc.optBoolean("acknowledged", true) != true) {
+                                && purchase.isAcknowledged != true) {
                             consumer.invoke(purchase)
                         }
                     }
                 }
             }
             else -> {
-                if (billingResult.zza == 0) {
+                if (billingResult.responseCode == 0) {
                     purchases.forEach { purchase ->
                         if (purchase.purchaseState == 1) {
                             consumer.invoke(purchase)

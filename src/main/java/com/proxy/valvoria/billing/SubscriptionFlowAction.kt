@@ -1,63 +1,50 @@
 package com.proxy.valvoria.billing
 
-import android.text.TextUtils
-import coil.util.ImmutableHardwareBitmapService
-import com.android.billingclient.api.BillingClientImpl
+import android.app.Activity
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
-import com.bytedance.bdtracker.e
-import com.proxy.valvoria.feature.product.ProductListActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 class SubscriptionFlowAction(
     private val productDetails: ProductDetails,
     private val orderId: String?,
-    private val activity: ProductListActivity,
+    private val activity: Activity,
     private val continuation: Continuation<Any?>,
     private val basePlanId: String?,
-): (BillingClientImpl) -> Unit {
+): (BillingClient) -> Unit {
     /**
-     * This picks the offer whose zza equals basePlanId. No match or a null list gives an empty
-     * token, which throws below before any flow is launched.
+     * This picks the first offer of the base plan basePlanId. No match or a null list gives an
+     * empty token, which throws below before any flow is launched.
      */
-    override fun invoke(client: BillingClientImpl) {
-        val offerToken = productDetails.zzj?.firstOrNull {
-            it.zza == basePlanId
-        }?.zzc ?: ""
+    override fun invoke(client: BillingClient) {
+        val offerToken = productDetails.subscriptionOfferDetails?.firstOrNull {
+            it.basePlanId == basePlanId
+        }?.offerToken ?: ""
 
         BillingManager.run {
             val productDetailsParamsList = listOf(
-                    e().apply {
-                        a = productDetails
-
-                        productDetails.getOneTimePurchaseOfferDetails()?.zzd?.let {
-                            b = it
-                        }
-
-                        // The exception escapes invoke with the continuation still unresumed.
-                        if (TextUtils.isEmpty(offerToken)) {
-                            throw IllegalArgumentException("offerToken can not be empty")
-                        }
-                        b = offerToken
-                    }.build()
+                    BillingFlowParams.ProductDetailsParams.newBuilder()
+                        .setProductDetails(productDetails)
+                        // An empty token throws IllegalArgumentException("offerToken can not be
+                        // empty"), which escapes invoke with the continuation still unresumed.
+                        .setOfferToken(offerToken)
+                        .build()
             )
 
             // 以订单号作为账号标识拉起支付
             val billingFlowParams =
-                    BillingFlowParams.Builder().apply {
-                        zzf = ImmutableHardwareBitmapService().apply {
-                            allowHardware = true
-                        }
-                        zzc = ArrayList(productDetailsParamsList)
-                        zza = orderId
-                        zze = true
+                    BillingFlowParams.newBuilder().apply {
+                        setProductDetailsParamsList(productDetailsParamsList)
+                        orderId?.let { setObfuscatedAccountId(it) }
+                        setIsOfferPersonalized(true)
                     }.build()
 
             // This only starts the flow. The purchase outcome arrives later through
             // onPurchasesUpdated.
             val response = client.launchBillingFlow(activity, billingFlowParams)
-            when (response.zza) {
+            when (response.responseCode) {
                 0 -> {
                     // On success the caller stays suspended until the queued LiveData delivers.
                     // Any other code resumes with null at once.
