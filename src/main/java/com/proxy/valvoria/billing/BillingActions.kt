@@ -13,6 +13,7 @@ import com.jalnedor.common.data.db.VpnNode
 import com.jalnedor.common.livedata.SingleLiveEvent
 import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.net.BaseResponse
+import com.jalnedor.common.utils.expand.languageH5Code
 import com.proxy.valvoria.feature.account.AccountSettingViewModel
 import com.proxy.valvoria.feature.home.feedback.fragment.IssueAdapter
 import com.proxy.valvoria.feature.home.fragment.vpn.VpnListViewModel
@@ -50,7 +51,7 @@ class BillingActions(
                 ).invoke(value as BillingClient)
             }
             1 -> {
-                val data = callback as SingleLiveEvent<Any>
+                val data = callback as SingleLiveEvent
                 val observer = bindInfo as Observer<Any?>
                 // The observer is called only when a value is pending. The flag is cleared
                 // atomically, so it runs at most once per posted value.
@@ -82,7 +83,7 @@ class BillingActions(
             5 -> {
                 val activity = callback as InviteFriendsActivity
                 val inviteId = bindInfo as String
-                val languageCode = getLanguageH5Code()
+                val languageCode = languageH5Code
                 // The timestamp makes the URL differ on every click.
                 val inviteUrl = "https://app-site.example/${languageCode}/invitation.html?timestamp=${System.currentTimeMillis()}"
                 Launch.skipWebViewActivity(
