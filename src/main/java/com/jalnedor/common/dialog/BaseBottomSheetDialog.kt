@@ -1,13 +1,15 @@
 package com.jalnedor.common.dialog
 
+import android.content.Context
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import com.jalnedor.common.viewbind.DialogBinding
+import com.jalnedor.common.viewbind.DialogBindingDelegate
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-abstract class BaseBottomSheetDialog<VB : ViewBinding> protected constructor() :
-    BottomSheetDialog(null), DialogBinding<VB> {
+abstract class BaseBottomSheetDialog<VB : ViewBinding> protected constructor(context: Context) :
+    BottomSheetDialog(context), DialogBinding<VB> by DialogBindingDelegate() {
 
     protected abstract fun initViews()
 
@@ -29,6 +31,7 @@ abstract class BaseBottomSheetDialog<VB : ViewBinding> protected constructor() :
         super.onCreate(savedInstanceState)
         // These dialogs can never be cancelled, whatever subclasses want.
         setCancelable(false)
+        setContentView(bindingView())
         initViews()
     }
 

@@ -20,7 +20,7 @@ public class BaseViewModel extends ViewModel {
      * Uses postValue, so callers may be on any thread. Quick successive calls before dispatch keep
      * only the last value.
      */
-    public final MutableLiveData loading = new MutableLiveData();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
     public final void hideLoading() {
         loading.postValue(Boolean.FALSE);

@@ -61,7 +61,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ILoading {
     }
 
     final override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(newBase?.let { attachBaseContext(it) })
+        super.attachBaseContext(newBase?.let { com.jalnedor.common.utils.expand.attachBaseContext(it) })
     }
 
     /**
@@ -88,7 +88,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ILoading {
     /**
      * 需要加载的 ViewModel 集合
      */
-    open fun getViewModels(): ArrayList<BaseViewModel>? = null
+    open fun getViewModels(): ArrayList<out BaseViewModel?>? = null
 
     /**
      * 加载数据
@@ -132,7 +132,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ILoading {
 
         val viewModels = getViewModels()
         if (viewModels?.isNotEmpty() == true) {
-            viewModels.forEach {
+            viewModels.filterNotNull().forEach {
                 // Every ViewModel drives the same dialog, so any one of them reporting false hides
                 // it, even while another is still loading.
                 _Bitmaps.observerNonSticky(it.loading, this) { show: Boolean ->
@@ -202,7 +202,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ILoading {
      * setIntent makes getIntent return the new intent. Only initVariables (with a null bundle) and
      * loadData run again; views are not rebuilt.
      */
-    final override fun onNewIntent(intent: Intent?) {
+    final override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         if (initVariables(null, true))
@@ -263,7 +263,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ILoading {
         if (editText == null) return
         // Focus is requested 300 ms later, after the current layout pass.
         MainHandler.postDelay({
-            editText.editGetFocus()
+            editGetFocus(editText)
         }, 300)
     }
 
@@ -369,9 +369,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ILoading {
         // so concurrent launches do not overwrite each other's callbacks.
         return withContext(Dispatchers.Main) {
             val key = nextRequestKey.getAndIncrement().toString()
-            ActivityResultLifecycle().use { lifecycle, start ->
+            ActivityResultLifecycle().use { start ->
                 suspendCoroutine { continuation ->
-                    val launcher = activityResultRegistry.register(key, lifecycle, contract) { continuation.resume(it) }
+                    val launcher = activityResultRegistry.register(key, this@use, contract) { continuation.resume(it) }
                     start()
                     launcher.launch(input)
                 }

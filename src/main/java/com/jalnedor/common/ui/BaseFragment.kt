@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
+import coil.util.getAppContext
+import coil.util.observerNonSticky
 import com.bytedance.bdtracker.w
 import com.jalnedor.common.mvvm.BaseViewModel
 import com.jalnedor.common.utils.MainHandler
@@ -37,8 +39,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), ILoading,IFragmentSw
     open val statusBarColorResId: Int
         get() = R.color.transparent
 
-    open val viewModels:ArrayList<BaseViewModel<*>>?
-        get() = null
+    open fun getViewModels(): ArrayList<out BaseViewModel?>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The observer clears the holder when the view lifecycle ends, so a recreated view gets a
@@ -216,7 +217,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), ILoading,IFragmentSw
 
     open fun observeLiveData() {
         // Overrides must call super to keep loading state forwarded to the host activity.
-        viewModels?.forEach { it.loading.observerNonSticky(this) { isLoading -> showLoading(isLoading) } }
+        getViewModels()?.filterNotNull()?.forEach { it.loading.observerNonSticky(this) { isLoading -> showLoading(isLoading) } }
     }
 
     fun getSupportContext(): Context {
@@ -247,7 +248,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), ILoading,IFragmentSw
      */
     final override fun showToFragment(fragment: Fragment, tag: String?) {
         hideSoftInput()
-        (activity as? IFragmentSwitch)?.showToFragment(fragment)
+        (activity as? IFragmentSwitch)?.showToFragment(fragment, tag)
     }
 
 

@@ -2,6 +2,7 @@ package com.jalnedor.common.ui
 
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import coil.util.switchFragment
 
 /**
  * 有fragment的Activity基类

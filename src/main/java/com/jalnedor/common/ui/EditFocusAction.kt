@@ -8,6 +8,6 @@ import com.jalnedor.common.utils.expand.editGetFocus
  */
 class EditFocusAction(private val text: EditText, private val classId: Int) : (() -> Unit) {
     override fun invoke() = when (classId) {
-        else -> text.editGetFocus()
+        else -> editGetFocus(text)
     }
 }

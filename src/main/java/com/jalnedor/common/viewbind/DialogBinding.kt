@@ -1,8 +1,14 @@
 package com.jalnedor.common.viewbind
 
+import android.app.Dialog
+import android.view.View
 import androidx.viewbinding.ViewBinding
 
 /**
- * Marker interface that only fixes the binding type and declares no members.
+ * A dialog's view binding: [bindingView] inflates it, after which [binding] holds it.
  */
-interface DialogBinding<VB : ViewBinding>
+interface DialogBinding<VB : ViewBinding> {
+    val binding: VB
+
+    fun Dialog.bindingView(): View
+}

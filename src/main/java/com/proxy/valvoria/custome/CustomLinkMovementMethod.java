@@ -7,14 +7,13 @@ import android.text.style.URLSpan;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.jalnedor.common.ui.BaseActivity$$ExternalSyntheticLambda2;
-
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class CustomLinkMovementMethod extends LinkMovementMethod {
-  public final Function1 onClickUrl;
+  public final Function1<? super String, Unit> onClickUrl;
   
-  public CustomLinkMovementMethod(BaseActivity$$ExternalSyntheticLambda2 onClickUrl) {
+  public CustomLinkMovementMethod(Function1<? super String, Unit> onClickUrl) {
     this.onClickUrl = onClickUrl;
   }
   

@@ -17,8 +17,8 @@ import coil.util._Bitmaps;
 import com.proxy.valvoria.R;
 
 /**
- * Views of dialog_language_layout: a cancel button, an indicator image and one text view per
- * language, all required.
+ * Views of dialog_language_layout: the selected language, a cancel button, an indicator image and
+ * one text view per language, all required.
  */
 public final class DialogLanguageLayoutBinding implements ViewBinding {
   @NonNull
@@ -31,6 +31,9 @@ public final class DialogLanguageLayoutBinding implements ViewBinding {
   public final AppCompatImageView ivIndicator;
 
   @NonNull
+  public final AppCompatTextView selectedLanguage;
+
+  @NonNull
   public final AppCompatTextView tvArabic;
 
   @NonNull
@@ -38,10 +41,12 @@ public final class DialogLanguageLayoutBinding implements ViewBinding {
 
   private DialogLanguageLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton btnCancel, @NonNull AppCompatImageView ivIndicator,
+      @NonNull AppCompatTextView selectedLanguage,
       @NonNull AppCompatTextView tvArabic, @NonNull AppCompatTextView tvEnglish) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.ivIndicator = ivIndicator;
+    this.selectedLanguage = selectedLanguage;
     this.tvArabic = tvArabic;
     this.tvEnglish = tvEnglish;
   }
@@ -86,6 +91,12 @@ public final class DialogLanguageLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.selectedLanguage;
+      AppCompatTextView selectedLanguage = (AppCompatTextView) _Bitmaps.findChildViewById(id, rootView);
+      if (selectedLanguage == null) {
+        break missingId;
+      }
+
       id = R.id.tvArabic;
       AppCompatTextView tvArabic = (AppCompatTextView) _Bitmaps.findChildViewById(id, rootView);
       if (tvArabic == null) {
@@ -100,7 +111,7 @@ public final class DialogLanguageLayoutBinding implements ViewBinding {
 
       // The root cast throws ClassCastException if the layout root is not a ConstraintLayout.
       return new DialogLanguageLayoutBinding((ConstraintLayout) rootView, btnCancel, ivIndicator,
-          tvArabic, tvEnglish);
+          selectedLanguage, tvArabic, tvEnglish);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // A layout edit that drops or renames any bound id shows up here at bind time.

@@ -5,11 +5,11 @@ import com.jalnedor.common.net.ApiExceptionHandler
 import com.jalnedor.common.net.BaseResponse
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.launchBlock(
-    block: suspend CoroutineScope.() -> BaseResponse,
-    onSuccess: (BaseResponse) -> Unit,
+suspend fun <T> CoroutineScope.launchBlock(
+    block: suspend CoroutineScope.() -> BaseResponse<T>,
+    onSuccess: (BaseResponse<T>) -> Unit,
     showExceptionPrompt: Boolean,
-    onError: (BaseResponse) -> Unit,
+    onError: (BaseResponse<T>) -> Unit,
     onComplete: () -> Unit
 ) {
     try {

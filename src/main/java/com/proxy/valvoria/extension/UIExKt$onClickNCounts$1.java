@@ -2,11 +2,7 @@ package com.proxy.valvoria.extension;
 
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.work.CoroutineWorker$$ExternalSyntheticLambda0;
-
 import com.bytedance.applog.tracker.Tracker;
-import com.proxy.valvoria.feature.home.fragment.HomeFragment$$ExternalSyntheticLambda0;
 
 import kotlin.jvm.functions.Function1;
 
@@ -16,13 +12,13 @@ public final class UIExKt$onClickNCounts$1 implements View.OnClickListener {
     public final View clickView;
     public final int maxCount;
     public final Function1 onClickTime;
-    public final CoroutineWorker$$ExternalSyntheticLambda0 resetClickCountRunnable;
+    public final Runnable resetClickCountRunnable;
 
-    public UIExKt$onClickNCounts$1(AppCompatTextView clickView, int i, HomeFragment$$ExternalSyntheticLambda0 onClickTime) {
+    public UIExKt$onClickNCounts$1(View clickView, int i, Function1 onClickTime) {
         this.clickView = clickView;
         this.maxCount = i;
         this.onClickTime = onClickTime;
-        this.resetClickCountRunnable = new CoroutineWorker$$ExternalSyntheticLambda0(this, 22);
+        this.resetClickCountRunnable = () -> this.clickCount = 0;
     }
 
     @Override

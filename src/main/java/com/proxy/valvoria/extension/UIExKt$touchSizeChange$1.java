@@ -5,8 +5,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
-import androidx.core.view.ViewPropertyAnimatorCompat$$ExternalSyntheticLambda0;
-
 // Animates the view's scale while it is pressed; a release outside the view is handled as a cancel.
 public final class UIExKt$touchSizeChange$1 implements View.OnTouchListener {
     public final ValueAnimator animator;
@@ -24,7 +22,13 @@ public final class UIExKt$touchSizeChange$1 implements View.OnTouchListener {
         ValueAnimator animator = new ValueAnimator();
         animator.setInterpolator(new OvershootInterpolator());
         animator.setDuration(200);
-        animator.addUpdateListener(new ViewPropertyAnimatorCompat$$ExternalSyntheticLambda0(3, this, view));
+        // The scale follows the animation, and curValue keeps it so the next press or release
+        // starts from where the view is.
+        animator.addUpdateListener(animation -> {
+            this.curValue = (Float) animation.getAnimatedValue();
+            view.setScaleX(this.curValue);
+            view.setScaleY(this.curValue);
+        });
         this.animator = animator;
     }
 

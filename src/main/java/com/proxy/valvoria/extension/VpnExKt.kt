@@ -25,7 +25,7 @@ var isUseCache = false
 /**
  * Last accepted delay for each node, keyed by app_node_id. It is kept across pingTest runs.
  */
-val cachePing = HashMap<String, Double>()
+val cachePing = HashMap<Int, Double>()
 
 private suspend fun pingClash(nodes: List<VpnNode>) {
     val sb = java.lang.StringBuilder(

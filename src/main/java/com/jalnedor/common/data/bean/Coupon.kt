@@ -18,19 +18,21 @@ data class Coupon(
     var total_time: Long? = 0,
     var isGuestCoupon: Boolean? = false,
 ) {
-    fun getCouponTitle(): String? {
+    val couponTitle: String? get() {
         // Any non-English locale gets the Arabic title.
         return if (isEnglish()) coupon_title_en else coupon_title_ar
     }
 
-    fun getSubTitle(): String? {
+    val subTitle: String? get() {
         return if (isEnglish()) sub_title_en else sub_title_ar
     }
 
-    fun getEndTime(): Long {
+    val endTime: Long get() {
         // Seconds to milliseconds; null counts as 0. Example: 90 becomes 90000.
         return (expire_time ?: 0L) * 1000
-    }  fun getCouponExpired(): Long {
+    }
+
+    val couponExpired: Long get() {
         // Same conversion: 5 becomes 5000.
         return (coupon_expired ?: 0L) * 1000
     }

@@ -151,3 +151,14 @@ fun Any?.toastError() {
     } catch (_: Exception) {
     }
 }
+
+/** The extension form of [dp2px]. */
+@JvmName("dp2pxOf")
+fun Context.dp2px(dpValue: Float): Int = dp2px(this, dpValue)
+
+/** The text without surrounding white space; "" for no text. */
+val EditText.content: String
+    get() = text?.toString()?.trim() ?: ""
+
+/** A toast that reports success, in the normal style. */
+fun Any?.toastSuccess() = toast()

@@ -3,11 +3,11 @@ package com.proxy.valvoria.custome.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.proxy.valvoria.R;
 
-public final class GiftCouponTrafficVH extends RecyclerView$ViewHolder {
+public final class GiftCouponTrafficVH extends RecyclerView.ViewHolder {
   public final TextView tvAddData;
   
   public GiftCouponTrafficVH(View view) {

@@ -2,12 +2,12 @@ package com.proxy.valvoria.custome.dialog;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.proxy.valvoria.R;
 import com.proxy.valvoria.custome.view.AssertCouponView;
 
-public final class GiftCouponVipVH extends RecyclerView$ViewHolder {
+public final class GiftCouponVipVH extends RecyclerView.ViewHolder {
   public final AssertCouponView couponView;
   
   public GiftCouponVipVH(View view) {

@@ -11,6 +11,7 @@ import coil.util.toLocalDateMin
 import com.jalnedor.common.dialog.AppDialog
 import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.utils.expand.gone
+import com.jalnedor.common.utils.expand.setDebounceListener
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.DialogInviteGiftLayoutBinding
 
@@ -81,11 +82,11 @@ class InviteGiftDialog(context: Context, val data: GiftData) :
 
                             is GiftCouponVipVH -> {
                                 holder.couponView.apply {
-                                    setTitle(coupon.title)
+                                    setTitle(coupon.getTitle())
                                     setCouponRemainTime(
                                         this@InviteGiftDialog.context.getString(
                                             R.string.assert_coupon_expire_min,
-                                            coupon.expireTime.toLocalDateMin()
+                                            coupon.getExpireTime().toLocalDateMin()
                                         )
                                     )
                                     setUseBtnShow(true)
@@ -151,15 +152,6 @@ class InviteGiftDialog(context: Context, val data: GiftData) :
             ivClose.setDebounceListener {
                 giftClickEvent("close")
                 onClose()
-            }
-
-            // Nested posts wait until after the title's layout pass; the subtitle ends INVISIBLE
-            // and keeps its space.
-            root.post {
-                tvTitle.post {
-                    tvSubtitle.gone()
-                    tvSubtitle.visibility = View.INVISIBLE
-                }
             }
         }
     }

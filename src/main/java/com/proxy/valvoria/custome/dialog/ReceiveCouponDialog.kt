@@ -8,7 +8,7 @@ import com.jalnedor.common.data.bean.Coupon
 import com.jalnedor.common.data.bean.CouponsRep
 import com.jalnedor.common.dialog.AppDialog
 import com.jalnedor.common.log.dataevent.FLog
-import com.jalnedor.common.utils.expand.gone
+import com.jalnedor.common.utils.expand.setDebounceListener
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.DialogReceiveCouponLayoutBinding
 
@@ -64,11 +64,6 @@ class ReceiveCouponDialog(context: Context) :
             ivClose.setDebounceListener {
                 FLog.event("vip_coupon_popup_close")
                 onClose()
-            }
-
-            root.post {
-                tvSubtitle.gone()
-                tvSubtitle.visibility = View.INVISIBLE
             }
         }
     }

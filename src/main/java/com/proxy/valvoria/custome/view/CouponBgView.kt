@@ -25,9 +25,9 @@ class CouponBgView : View {
     /**
      * These sizes are in pixels, converted once from dp, so they follow the screen density.
      */
-    private val borderWidth = context.dp2px(1f)
-    private val cornerRadius = context.dp2px(10f)
-    private val semiCircleRadius = context.dp2px(6f)
+    private val borderWidth = context.dp2px(1f).toFloat()
+    private val cornerRadius = context.dp2px(10f).toFloat()
+    private val semiCircleRadius = context.dp2px(6f).toFloat()
 
     /**
      * 裂縫虛線

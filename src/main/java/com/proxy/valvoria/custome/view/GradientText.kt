@@ -16,7 +16,7 @@ class GradientText @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
     private var mShader: LinearGradient? = null
 
-    private var mColorArray: IntArray =
+    var mColorArray: IntArray =
         intArrayOf(
             Color.parseColor("#995900"),
             Color.parseColor("#FF9500"),
@@ -27,7 +27,7 @@ class GradientText @JvmOverloads constructor(
     /**
      * The last colour starts at 0.75. CLAMP holds it from 75% of the width to the right edge.
      */
-    private var mPositionArray: FloatArray = floatArrayOf(0.0f, 0.25f, 0.5f, 0.75f)
+    var mPositionArray: FloatArray = floatArrayOf(0.0f, 0.25f, 0.5f, 0.75f)
     private var enable = true
 
     fun enableShader(enable: Boolean) {

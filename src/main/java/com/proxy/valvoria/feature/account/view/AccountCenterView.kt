@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.LayoutAccountCenterBinding
-import kotlin.TuplesKt
+import com.jalnedor.common.utils.expand.touchSizeChange
 
 /**
  * 功能: 用户中心 - 卡片
@@ -36,7 +36,7 @@ class AccountCenterView : CardView {
             binding.ivTitle.setImageResource(iconResId)
         }
 
-        TuplesKt.touchSizeChange(this)
+        touchSizeChange()
     }
 
     fun setContent(content: String, gradientShader: Boolean) {

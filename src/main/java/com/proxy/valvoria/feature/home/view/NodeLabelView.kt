@@ -12,7 +12,7 @@ class NodeLabelView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding = LayoutNodeLabelBinding.inflate(LayoutInflater.from(context), this)
+    val binding = LayoutNodeLabelBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.NodeLabelView)

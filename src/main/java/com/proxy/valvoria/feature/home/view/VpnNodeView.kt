@@ -111,7 +111,7 @@ class VpnNodeView : MaterialCardView {
                         icon_res = R.drawable.svg_the_fastest_icon,
                         label_name_res_id = R.string.the_fast,
                         type = "fastest",
-                        priority = 500,
+                        label_level = 500,
                         back_ground_color = "#3318DAA3",
                         selected_back_ground_color = "#FFFFFF"
                     )
@@ -123,7 +123,7 @@ class VpnNodeView : MaterialCardView {
                         icon_res = R.drawable.svg_the_nearest_icon,
                         label_name_res_id = R.string.the_nearest,
                         type = "nearest",
-                        priority = 300,
+                        label_level = 300,
                         back_ground_color = "#3318DAA3",
                         selected_back_ground_color = "#FFFFFF"
                     )
@@ -134,7 +134,7 @@ class VpnNodeView : MaterialCardView {
                 // Only the top label is shown. Fastest (500) beats nearest (300) unless a server
                 // label has a higher priority. The sort is stable, so equal priorities keep the
                 // order they were added in.
-                labelList.sortByDescending { it.priority }
+                labelList.sortByDescending { it.label_level }
                 val marginStart = llPing.context.dp2px(6f)
                 labelList.subList(0, 1).forEach { label ->
                     val labelView = NodeLabelView(llPing.context, null)
@@ -156,9 +156,9 @@ class VpnNodeView : MaterialCardView {
                         val labelText = if (label.type == "free_trail_time") {
                             // Trial time is shown in hours in place of the "%" marker
                             val hours = df_1.format(userInfo.free_trail_time / 60f)
-                            label.labelName.replace("%", hours)
+                            label.getLabelName().replace("%", hours)
                         } else {
-                            label.labelName
+                            label.getLabelName()
                         }
                         labelView.binding.tvLabelText.setText(labelText)
                         val labelIcon = labelView.binding.labelIcon

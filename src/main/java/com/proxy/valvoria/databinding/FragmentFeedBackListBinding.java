@@ -1,4 +1,4 @@
-package com.proxy.fastnode.databinding;
+package com.proxy.valvoria.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import coil.util._Bitmaps;
 
-import com.proxy.fastnode.R;
+import com.proxy.valvoria.R;
 
 /**
  * Typed handles to the views of fragment_feed_back_list. All of them are non-null because

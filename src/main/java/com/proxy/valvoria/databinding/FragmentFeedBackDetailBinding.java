@@ -1,4 +1,4 @@
-package com.proxy.fastnode.databinding;
+package com.proxy.valvoria.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBinding;
 
 import coil.util._Bitmaps;
 
-import com.proxy.fastnode.R;
-import com.proxy.fastnode.custome.switchcompat.SwitchButton;
-import com.proxy.fastnode.custome.view.SafeEditText;
+import com.proxy.valvoria.R;
+import com.proxy.valvoria.custome.switchcompat.SwitchButton;
+import com.proxy.valvoria.custome.view.SafeEditText;
 
 /**
  * Typed handles to the views of fragment_feed_back_detail. Instances come only from bind, after

@@ -1,4 +1,4 @@
-package com.proxy.fastnode.databinding;
+package com.proxy.valvoria.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBinding;
 
 import coil.util._Bitmaps;
 
-import com.proxy.fastnode.R;
-import com.proxy.fastnode.custome.switchcompat.SwitchButton;
-import com.proxy.fastnode.custome.view.NormalSettingItemView;
+import com.proxy.valvoria.R;
+import com.proxy.valvoria.custome.switchcompat.SwitchButton;
+import com.proxy.valvoria.custome.view.NormalSettingItemView;
 
 /**
  * Holds typed references to the views of R.layout.fragment_home_setting. Instances are created

@@ -1,4 +1,4 @@
-package com.proxy.fastnode.databinding;
+package com.proxy.valvoria.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,10 +15,10 @@ import androidx.viewbinding.ViewBinding;
 
 import coil.util._Bitmaps;
 
-import com.proxy.fastnode.R;
-import com.proxy.fastnode.feature.account.view.AccountCenterView;
-import com.proxy.fastnode.feature.home.view.GoPremiumView;
-import com.proxy.fastnode.feature.home.view.MenuItemView;
+import com.proxy.valvoria.R;
+import com.proxy.valvoria.feature.account.view.AccountCenterView;
+import com.proxy.valvoria.feature.home.view.GoPremiumView;
+import com.proxy.valvoria.feature.home.view.MenuItemView;
 
 /**
  * Typed handles to the views of fragment_home_account. rootLayout and the public rootView field

@@ -1,4 +1,4 @@
-package com.proxy.fastnode.databinding;
+package com.proxy.valvoria.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,9 @@ import androidx.viewbinding.ViewBinding;
 
 import coil.util._Bitmaps;
 
-import com.proxy.fastnode.R;
-import com.proxy.fastnode.custome.view.OtherSideBtnView;
-import com.proxy.fastnode.custome.view.SafeEditText;
+import com.proxy.valvoria.R;
+import com.proxy.valvoria.custome.view.OtherSideBtnView;
+import com.proxy.valvoria.custome.view.SafeEditText;
 
 /**
  * Holds typed references to the views of R.layout.fragment_login. It is built only by bind, so all
