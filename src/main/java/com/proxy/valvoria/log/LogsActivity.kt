@@ -69,7 +69,7 @@ class LogsActivity: BaseActivity<ActivityLogsBinding>(), CoroutineScope by MainS
         }, { logFile ->
             confirmDialog ?: run{
                 // The dialog is created once and reused across rows.
-                confirmDialog = ConfirmDialog(this, ConfirmData(title = com.proxy.valvoria.R.string.dialog_delete_account_title, content = com.proxy.valvoria.R.string.dialog_del_all_log))
+                confirmDialog = ConfirmDialog(this, ConfirmData(titleResId = com.proxy.valvoria.R.string.dialog_delete_account_title, subtitleResId = com.proxy.valvoria.R.string.dialog_del_all_log))
             }
             // The handler is replaced on every tap, so confirming acts on the most recently chosen
             // file.

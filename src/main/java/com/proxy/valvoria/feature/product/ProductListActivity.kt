@@ -195,8 +195,8 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
                                     loginDialog = ConfirmDialog(
                                         this@ProductListActivity,
                                         ConfirmData(
-                                            content = R.string.dialog_subscribe_to_login,
-                                            confirmText = R.string.login_register
+                                            subtitleResId = R.string.dialog_subscribe_to_login,
+                                            rightBtnResId = R.string.login_register
                                         )
                                     )
                                 }

@@ -129,8 +129,8 @@ class AssetCenterActivity : BaseActivity<ActivityAssetCenterBinding>() {
                             toLoginDialog =
                                 ConfirmDialog(
                                     this@AssetCenterActivity, ConfirmData(
-                                        confirmBtmText = R.string.login_register,
-                                        content = R.string.assert_coupon_login_for_use, showCancel = true
+                                        rightBtnResId = R.string.login_register,
+                                        subtitleResId = R.string.assert_coupon_login_for_use
                                     )
                                 )
                         }

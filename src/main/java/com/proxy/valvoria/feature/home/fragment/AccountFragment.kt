@@ -115,8 +115,8 @@ class AccountFragment : BaseFragment<FragmentHomeAccountBinding>() {
             if (confirmDialog == null) {
                 confirmDialog = ConfirmDialog(
                     supportContext, ConfirmData(
-                        titleRes = R.string.dialog_logout_title,
-                        subtitleRes = R.string.dialog_logout_subtitle
+                        titleResId = R.string.dialog_logout_title,
+                        subtitleResId = R.string.dialog_logout_subtitle
                     )
                 ) {
                     mViewModel.logout()

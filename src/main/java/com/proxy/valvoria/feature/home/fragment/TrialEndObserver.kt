@@ -17,10 +17,9 @@ internal class TrialEndObserver(private val fragment: HomeFragment) {
         if (fragment.endTrialDialog == null) {
             val confirmData =
                 ConfirmData(
-                    content = R.string.dialog_content_end_trail,
-                    cancelText = R.string.dialog_cancel_end_trail,
-                    confirmText = R.string.dialog_confirm_end_trail,
-                    outsideTouchEnable = true
+                    subtitleResId = R.string.dialog_content_end_trail,
+                    leftBtnResId = R.string.dialog_cancel_end_trail,
+                    rightBtnResId = R.string.dialog_confirm_end_trail
                 )
             fragment.endTrialDialog = ConfirmDialog(fragment.requireContext(), confirmData)
         }

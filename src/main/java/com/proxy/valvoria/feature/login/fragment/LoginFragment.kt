@@ -121,8 +121,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
                             forgetPwdDialog = ConfirmDialog(
                                 requireContext(),
                                 ConfirmData(
-                                    content = R.string.dialog_is_forget_pwd,
-                                    confirmText = R.string.dialog_is_forget_pwd_yes
+                                    subtitleResId = R.string.dialog_is_forget_pwd,
+                                    rightBtnResId = R.string.dialog_is_forget_pwd_yes
                                 )
                             )
                         }

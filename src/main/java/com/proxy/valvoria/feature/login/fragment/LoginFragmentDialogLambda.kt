@@ -33,8 +33,8 @@ class LoginFragmentDialogLambda constructor(
                         fragment0.forgetPwdDialog = ConfirmDialog(
                             fragment0.requireContext(),
                             ConfirmData(
-                                content = R.string.dialog_is_forget_pwd,
-                                confirmText = R.string.dialog_is_forget_pwd_yes
+                                subtitleResId = R.string.dialog_is_forget_pwd,
+                                rightBtnResId = R.string.dialog_is_forget_pwd_yes
                             )
                         )
                     }

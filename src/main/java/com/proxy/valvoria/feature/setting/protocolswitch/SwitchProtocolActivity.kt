@@ -60,7 +60,7 @@ class SwitchProtocolActivity : BaseActivity<ActivitySwitchProtocolBinding>() {
                 // acts on the latest protocol and view.
                 if (confirmDialog == null) {
                     confirmDialog =
-                        ConfirmDialog(this, ConfirmData(msg = R.string.setting_split_tunneling_turnoff_tips))
+                        ConfirmDialog(this, ConfirmData(subtitleResId = R.string.setting_split_tunneling_turnoff_tips))
                 }
 
                 confirmDialog?.apply {

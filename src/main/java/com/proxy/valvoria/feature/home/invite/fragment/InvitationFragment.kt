@@ -240,9 +240,8 @@ class InvitationFragment : BaseFragment<FragmentInvitationBinding>() {
             toLoginDialog = ConfirmDialog(
                 requireContext(),
                 ConfirmData(
-                    confirmText = com.proxy.valvoria.R.string.login,
-                    content = com.proxy.valvoria.R.string.invite_login_for_code,
-                    singleButton = true
+                    rightBtnResId = com.proxy.valvoria.R.string.login,
+                    subtitleResId = com.proxy.valvoria.R.string.invite_login_for_code
                 ),
             )
         }

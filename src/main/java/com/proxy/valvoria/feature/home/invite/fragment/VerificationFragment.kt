@@ -64,9 +64,8 @@ class VerificationFragment : BaseFragment<FragmentVerificationBinding>() {
                         toLoginDialog = ConfirmDialog(
                             requireContext(),
                             ConfirmData(
-                                leftBtnText = R.string.invite_login_for_verify,
-                                rightBtnText = R.string.login,
-                                isSwapConfirm = true
+                                subtitleResId = R.string.invite_login_for_verify,
+                                rightBtnResId = R.string.login
                             )
                         )
                     }
