@@ -36,8 +36,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), ILoading,IFragmentSw
     private var mVisible = false // 是否可见
 
     /** 默认状态栏颜色，子类可重写 */
-    open val statusBarColorResId: Int
-        get() = R.color.transparent
+    open fun getStatusBarColorResId(): Int = R.color.transparent
 
     open fun getViewModels(): ArrayList<out BaseViewModel?>? = null
 
@@ -126,7 +125,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), ILoading,IFragmentSw
         // 初始化视图变量
         initVariables()
         // 透明状态栏并设置状态栏颜色
-        val color = statusBarColorResId
+        val color = getStatusBarColorResId()
         val act = this@BaseFragment.requireActivity()
         val statusBarColor = resources.getColor(color)
         act.transparentStatusBar()

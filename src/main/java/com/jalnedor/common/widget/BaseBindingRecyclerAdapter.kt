@@ -2,7 +2,6 @@ package com.jalnedor.common.widget
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -25,9 +24,6 @@ abstract class BaseBindingRecyclerAdapter<T, VB : ViewBinding?>(
 
     fun getItemList(): ArrayList<T> = dataList
 
-    /** Told of row clicks by the subclasses that report them. */
-    var onItemClick: OnItemClickListener? = null
-
     abstract fun bindData(binding: VB, data: T, position: Int)
 
     /** Shows [list] in place of the current items. */
@@ -49,9 +45,5 @@ abstract class BaseBindingRecyclerAdapter<T, VB : ViewBinding?>(
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindData((holder as VHBinding).viewBinding as VB, dataList[position], position)
-    }
-
-    fun interface OnItemClickListener {
-        fun onItemClick(view: View, position: Int)
     }
 }

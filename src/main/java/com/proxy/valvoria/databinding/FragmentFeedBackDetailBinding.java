@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
@@ -36,14 +37,19 @@ public final class FragmentFeedBackDetailBinding implements ViewBinding {
   @NonNull
   public final SwitchButton switchLog;
 
+  @NonNull
+  public final AppCompatTextView tvProblemTips;
+
   private FragmentFeedBackDetailBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatButton btnConfirm, @NonNull SafeEditText edProblem,
-      @NonNull LinearLayoutCompat main, @NonNull SwitchButton switchLog) {
+      @NonNull LinearLayoutCompat main, @NonNull SwitchButton switchLog,
+      @NonNull AppCompatTextView tvProblemTips) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.edProblem = edProblem;
     this.main = main;
     this.switchLog = switchLog;
+    this.tvProblemTips = tvProblemTips;
   }
 
   @Override
@@ -97,8 +103,14 @@ public final class FragmentFeedBackDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvProblemTips;
+      AppCompatTextView tvProblemTips = (AppCompatTextView) _Bitmaps.findChildViewById(id, rootView);
+      if (tvProblemTips == null) {
+        break missingId;
+      }
+
       return new FragmentFeedBackDetailBinding((LinearLayoutCompat) rootView, btnConfirm, edProblem,
-          main, switchLog);
+          main, switchLog, tvProblemTips);
     }
     // id still holds the lookup that returned null, because each step assigns it before searching.
     String missingId = rootView.getResources().getResourceName(id);

@@ -102,6 +102,9 @@ public final class FragmentHomeMainBinding implements ViewBinding {
   public final AppCompatTextView tvDownSpeed;
 
   @NonNull
+  public final AppCompatTextView tvDuration;
+
+  @NonNull
   public final AppCompatTextView tvError;
 
   @NonNull
@@ -149,7 +152,8 @@ public final class FragmentHomeMainBinding implements ViewBinding {
       @NonNull LinearLayoutCompat linearLayoutCompat, @NonNull LinearLayoutCompat llError,
       @NonNull LinearLayoutCompat llFreeTraffic, @NonNull VpnMultiNodeView multiView,
       @NonNull VpnNodeView nodeView, @NonNull VpnSmartNodeView smartView,
-      @NonNull AppCompatTextView tvDownSpeed, @NonNull AppCompatTextView tvError,
+      @NonNull AppCompatTextView tvDownSpeed, @NonNull AppCompatTextView tvDuration,
+      @NonNull AppCompatTextView tvError,
       @NonNull AppCompatTextView tvFreeTrafficDetails, @NonNull AppCompatTextView tvIp,
       @NonNull AppCompatTextView tvRetry, @NonNull AppCompatTextView tvStatus,
       @NonNull AppCompatTextView tvTitle, @NonNull GradientText tvTrafficData,
@@ -178,6 +182,7 @@ public final class FragmentHomeMainBinding implements ViewBinding {
     this.nodeView = nodeView;
     this.smartView = smartView;
     this.tvDownSpeed = tvDownSpeed;
+    this.tvDuration = tvDuration;
     this.tvError = tvError;
     this.tvFreeTrafficDetails = tvFreeTrafficDetails;
     this.tvIp = tvIp;
@@ -368,6 +373,12 @@ public final class FragmentHomeMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvDuration;
+      AppCompatTextView tvDuration = (AppCompatTextView) _Bitmaps.findChildViewById(id, rootView);
+      if (tvDuration == null) {
+        break missingId;
+      }
+
       id = R.id.tvError;
       AppCompatTextView tvError = (AppCompatTextView) _Bitmaps.findChildViewById(id, rootView);
       if (tvError == null) {
@@ -441,7 +452,7 @@ public final class FragmentHomeMainBinding implements ViewBinding {
       return new FragmentHomeMainBinding((ConstraintLayout) rootView, bottomCard, clConnectState,
           clFreeTraffic, clSpeed, clVip, flError, flNode, frameLayout, guidelineEnd, guidelineStart,
           ivConnect, ivDown, ivFreeDsc, ivInvite, ivUpLoad, linearLayoutCompat, llError,
-          llFreeTraffic, multiView, nodeView, smartView, tvDownSpeed, tvError, tvFreeTrafficDetails,
+          llFreeTraffic, multiView, nodeView, smartView, tvDownSpeed, tvDuration, tvError, tvFreeTrafficDetails,
           tvIp, tvRetry, tvStatus, tvTitle, tvTrafficData, tvUpSpeed, vHalfCircleBg, vInviteRedDot,
           view);
     }

@@ -28,11 +28,11 @@ class AssertCouponView @JvmOverloads constructor(
     attrs: AttributeSet?,
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private val mBinding: LayoutCouponsAssetBinding
+    val mBinding: LayoutCouponsAssetBinding
 
     private var onUseClickListener: (() -> Unit)? = null
     private var onUseEndListener: (() -> Unit)? = null
-    private var mCouponData: Coupon? = null
+    var mCouponData: Coupon? = null
 
     init {
         mBinding = LayoutCouponsAssetBinding.inflate(LayoutInflater.from(context), this)
@@ -110,7 +110,7 @@ class AssertCouponView @JvmOverloads constructor(
         }
     }
 
-    private var mCountDownTask: Job? = null
+    var mCountDownTask: Job? = null
 
     private fun convertMillisToHHMMSS(millis: Long?): String {
         if (millis == null) return "00:00:00"
@@ -124,7 +124,7 @@ class AssertCouponView @JvmOverloads constructor(
         return String.format(Locale.ENGLISH,"%02d:%02d:%02d", hours, minutes, seconds)
     }
 
-    private suspend fun CoroutineScope.countDown() {
+    suspend fun CoroutineScope.countDown() {
         while (isActive) {
             // Re-read every tick: a cleared coupon ends the loop, and a replaced one is used from
             // the next tick.

@@ -14,7 +14,7 @@ import com.jalnedor.common.utils.expand.touchSizeChange
  */
 class AccountCenterView : CardView {
 
-    private val binding: LayoutAccountCenterBinding
+    val binding: LayoutAccountCenterBinding
 
     /**
      * This is the constructor XML inflation calls, with no default style attribute.
