@@ -24,8 +24,7 @@ import kotlinx.coroutines.withContext
 @AndroidEntryPoint
 class LogsActivity: BaseActivity<ActivityLogsBinding>(), CoroutineScope by MainScope() {
     private val viewModel by viewModels<LogViewModel>()
-    override val viewModels: ArrayList<BaseViewModel>
-        get() = arrayListOf(viewModel)
+    override fun getViewModels(): ArrayList<BaseViewModel> = arrayListOf(viewModel)
 
     private var rvAdapter: LogFileAdapter? = null
     private var confirmDialog: ConfirmDialog? = null

@@ -38,8 +38,7 @@ class RechargeCenterActivity : BaseActivity<ActivityRechargeCenterBinding>() {
         const val DEFAULT_TAB = "default_tab"
     }
 
-    override val viewModels: ArrayList<BaseViewModel>
-        get() = arrayListOf(viewModel)
+    override fun getViewModels(): ArrayList<BaseViewModel> = arrayListOf(viewModel)
 
     /**
      * Built from the app context when the activity object is created, so the titles exist before

@@ -16,7 +16,7 @@ class RechargeRVAdapter(
      */
     private var selPos = 0
 
-    override fun bindData(viewBinding: ViewBinding, item: Any?, position: Int) {
+    override fun bindData(viewBinding: ItemRechargeCenterBinding?, item: OneTimePd, position: Int) {
         val binding: ItemRechargeCenterBinding = viewBinding as ItemRechargeCenterBinding
         val data = item as OneTimePd
         binding.tvTraffic.text = data?.getConsume_product()?.name ?: "-B"

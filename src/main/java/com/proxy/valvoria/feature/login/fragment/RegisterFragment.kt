@@ -32,11 +32,9 @@ class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
      * this same instance.
      */
     private val verifyViewModel by activityViewModels<VerifyEmailModel>()
-    override val viewModels: ArrayList<BaseViewModel>
-        get() = arrayListOf<BaseViewModel>(verifyViewModel)
+    override fun getViewModels(): ArrayList<BaseViewModel> = arrayListOf<BaseViewModel>(verifyViewModel)
 
-    override val statusBarColorResId: Int
-        get() = R.color.color_FAFAFA
+    override fun getStatusBarColorResId(): Int = R.color.color_FAFAFA
 
     override fun onFragmentBackPressed(): Boolean {
         return pop(false)

@@ -27,7 +27,7 @@ class MultiVpnNodeListAdapter(
      * cardBg is 1 only for the row whose app_node_id matches the current selection. data!! is
      * reached only when a selection exists.
      */
-    override fun bindData(viewBinding: ViewBinding, data: VpnNode?, position: Int) {
+    override fun bindData(viewBinding: ItemVpnNodeMultiBinding?, data: VpnNode?, position: Int) {
         val binding = viewBinding as ItemVpnNodeMultiBinding
         val selectedVpnNode = NodesManager._selectedVpnNode
         val cardBg =
@@ -46,7 +46,7 @@ class MultiVpnNodeListAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VHBinding<*> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VHBinding {
         val viewHolder = super.onCreateViewHolder(parent, viewType)
         // Done once per created holder rather than on every bind, so recycled rows are not
         // adjusted again.

@@ -33,8 +33,7 @@ class VerificationFragment : BaseFragment<FragmentVerificationBinding>() {
     private var inviteCode = ""
     private val receiveData = "2GB"
     private var toLoginDialog: ConfirmDialog? = null
-    override val viewModels: ArrayList<BaseViewModel>
-        get() = arrayListOf(mViewModel)
+    override fun getViewModels(): ArrayList<BaseViewModel> = arrayListOf(mViewModel)
 
     override fun initViews() {
         binding.otpCode.setOtpListener(object : OTPListener {

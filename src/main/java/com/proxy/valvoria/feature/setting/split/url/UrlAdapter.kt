@@ -13,7 +13,7 @@ class UrlAdapter(
     list: ArrayList<UrlData>,
     val onDelete: (UrlData) -> Unit
 ) : BaseBindingRecyclerAdapter<UrlData, ItemBypassUrlBinding>(activity, list) {
-    override fun bindData(binding: ViewBinding, item: Any?, position: Int) {
+    override fun bindData(binding: ItemBypassUrlBinding, item: UrlData, position: Int) {
         binding as ItemBypassUrlBinding
         item as UrlData
         // Only the first row shows the header, so it moves to the new first row after a deletion.
