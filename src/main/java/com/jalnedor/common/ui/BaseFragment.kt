@@ -32,7 +32,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), ILoading,IFragmentSw
             "The property of binding has been destroyed."
         )
 
-    private var isDestroyView = false // 是否视图已销毁
+    var isDestroyView = false // 是否视图已销毁
+        private set
     private var mVisible = false // 是否可见
 
     /** 默认状态栏颜色，子类可重写 */
@@ -40,7 +41,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), ILoading,IFragmentSw
 
     open fun getViewModels(): ArrayList<out BaseViewModel?>? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The observer clears the holder when the view lifecycle ends, so a recreated view gets a
         // fresh binding instead of the old one.
         if (bindingHolder == null) {
