@@ -33,8 +33,7 @@ class VerificationFragment : BaseFragment<FragmentVerificationBinding>() {
     private var inviteCode = ""
     private val receiveData = "2GB"
     private var toLoginDialog: ConfirmDialog? = null
-    override val viewModels: ArrayList<BaseViewModel>
-        get() = arrayListOf(mViewModel)
+    override fun getViewModels(): ArrayList<BaseViewModel> = arrayListOf(mViewModel)
 
     override fun initViews() {
         binding.otpCode.setOtpListener(object : OTPListener {
@@ -64,9 +63,8 @@ class VerificationFragment : BaseFragment<FragmentVerificationBinding>() {
                         toLoginDialog = ConfirmDialog(
                             requireContext(),
                             ConfirmData(
-                                leftBtnText = R.string.invite_login_for_verify,
-                                rightBtnText = R.string.login,
-                                isSwapConfirm = true
+                                subtitleResId = R.string.invite_login_for_verify,
+                                rightBtnResId = R.string.login
                             )
                         )
                     }

@@ -1,4 +1,4 @@
-package com.proxy.fastnode.databinding;
+package com.proxy.valvoria.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,14 +7,15 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 import coil.util._Bitmaps;
 
-import com.proxy.fastnode.R;
-import com.proxy.fastnode.custome.switchcompat.SwitchButton;
-import com.proxy.fastnode.custome.view.SafeEditText;
+import com.proxy.valvoria.R;
+import com.proxy.valvoria.custome.switchcompat.SwitchButton;
+import com.proxy.valvoria.custome.view.SafeEditText;
 
 /**
  * Typed handles to the views of fragment_feed_back_detail. Instances come only from bind, after
@@ -36,14 +37,19 @@ public final class FragmentFeedBackDetailBinding implements ViewBinding {
   @NonNull
   public final SwitchButton switchLog;
 
+  @NonNull
+  public final AppCompatTextView tvProblemTips;
+
   private FragmentFeedBackDetailBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatButton btnConfirm, @NonNull SafeEditText edProblem,
-      @NonNull LinearLayoutCompat main, @NonNull SwitchButton switchLog) {
+      @NonNull LinearLayoutCompat main, @NonNull SwitchButton switchLog,
+      @NonNull AppCompatTextView tvProblemTips) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.edProblem = edProblem;
     this.main = main;
     this.switchLog = switchLog;
+    this.tvProblemTips = tvProblemTips;
   }
 
   @Override
@@ -97,8 +103,14 @@ public final class FragmentFeedBackDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvProblemTips;
+      AppCompatTextView tvProblemTips = (AppCompatTextView) _Bitmaps.findChildViewById(id, rootView);
+      if (tvProblemTips == null) {
+        break missingId;
+      }
+
       return new FragmentFeedBackDetailBinding((LinearLayoutCompat) rootView, btnConfirm, edProblem,
-          main, switchLog);
+          main, switchLog, tvProblemTips);
     }
     // id still holds the lookup that returned null, because each step assigns it before searching.
     String missingId = rootView.getResources().getResourceName(id);
