@@ -5,7 +5,6 @@ import android.os.RemoteException
 
 import androidx.annotation.Keep
 
-import coil.util._Bitmaps
 import coil.util._Collections
 
 import com.jalnedor.common.data.VpnConnectInfo
@@ -21,6 +20,7 @@ import de.blinkt.openvpn.core.ConnectionStatus
 import de.blinkt.openvpn.core.OpenVPNThread
 import de.blinkt.openvpn.core.PRNGFixes
 import de.blinkt.openvpn.core.ProfileManager
+import de.blinkt.openvpn.core.VPNLaunchHelper
 import de.blinkt.openvpn.core.VpnStatus
 import de.blinkt.openvpn.core.VpnStatus.StateListener as VpnStateListener
 
@@ -63,7 +63,7 @@ class OpenVpnClient : Client, VpnStateListener {
             vp.mTemporaryProfile = true
             ProfileManager.tmpprofile = vp
             ProfileManager.saveProfile(_Collections.getAppContext(), vp, true, true)
-            _Bitmaps.startOpenVpn(_Collections.getAppContext(), vp)
+            VPNLaunchHelper.startOpenVpn(vp, _Collections.getAppContext())
             return true
         }catch (e: Throwable){
             return false

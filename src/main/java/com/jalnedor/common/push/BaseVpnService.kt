@@ -52,7 +52,7 @@ abstract class BaseVpnService : VpnService(), CoroutineScope {
     private val step = 60
 
     final override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(newBase?.let { attachBaseContext(it) })
+        super.attachBaseContext(newBase?.let { com.jalnedor.common.utils.expand.attachBaseContext(it) })
     }
 
     final override val coroutineContext: CoroutineContext

@@ -60,7 +60,7 @@ class ClashClient : Client {
         _Logs.sendBroadcastSelf(_Collections.getAppContext(), Intent(Intents.ACTION_CLASH_REQUEST_STOP))
     }
 
-    override fun setStateListener(listener: StateListener) {
+    override fun setStateListener(listener: StateListener?) {
         this.listener = listener
     }
 
