@@ -130,7 +130,7 @@ public final class GoBackend {
                         case "address":
                             for (String cidr : value.split(",")) {
                                 String[] network = parseCidr(cidr.trim());
-                                builder.addAddress(network[0], Integer.parseInt(network[1]));
+                                builder.addAddress(parseLiteral(network[0]), Integer.parseInt(network[1]));
                             }
                             break;
                         case "dns":
@@ -159,7 +159,7 @@ public final class GoBackend {
                         case "allowedips":
                             for (String cidr : value.split(",")) {
                                 String[] network = parseCidr(cidr.trim());
-                                builder.addRoute(network[0], Integer.parseInt(network[1]));
+                                builder.addRoute(parseLiteral(network[0]), Integer.parseInt(network[1]));
                             }
                             break;
                         case "endpoint":

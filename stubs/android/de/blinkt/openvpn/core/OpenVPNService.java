@@ -48,11 +48,11 @@ public class OpenVPNService extends BaseVpnService {
         Builder builder = new Builder();
         builder.setSession(profile.mName);
         if (!profile.mRoutenopull) {
-            builder.addRoute("0.0.0.0", 0);
+            builder.addRoute(InetAddress.getByName("0.0.0.0"), 0);
         }
         for (String route : profile.mCustomRoutes) {
             String[] parts = route.split("/");
-            builder.addRoute(parts[0], Integer.parseInt(parts[1]));
+            builder.addRoute(InetAddress.getByName(parts[0]), Integer.parseInt(parts[1]));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             for (String route : profile.mExcludedRoutes) {

@@ -19,6 +19,7 @@ import com.github.kr328.clash.common.constants.Intents
 import com.github.kr328.clash.core.bridge.Bridge
 import com.jalnedor.common.push.BaseVpnService
 import com.jalnedor.common.vpn.BypassHelper
+import java.net.InetAddress
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,9 +65,9 @@ class TunService : BaseVpnService() {
     private fun configureTun() {
         val builder = Builder()
             .setSession("Clash")
-            .addAddress(TUN_GATEWAY, TUN_SUBNET_PREFIX)
-            .addRoute("0.0.0.0", 0)
-            .addDnsServer(TUN_DNS)
+            .addAddress(InetAddress.getByName(TUN_GATEWAY), TUN_SUBNET_PREFIX)
+            .addRoute(InetAddress.getByName("0.0.0.0"), 0)
+            .addDnsServer(InetAddress.getByName(TUN_DNS))
             .setMtu(TUN_MTU)
         BypassHelper.bypassApplication(builder, 4)
     }
