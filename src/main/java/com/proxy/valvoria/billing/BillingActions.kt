@@ -2,9 +2,8 @@ package com.proxy.valvoria.billing
 
 import androidx.lifecycle.Observer
 import coil.util.dbLaunch
-import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
-import com.bytedance.dr.impl.b
 import com.jalnedor.common.data.bean.BasePlan
 import com.jalnedor.common.data.bean.EmailVerifyRes
 import com.jalnedor.common.data.bean.Issue
@@ -14,6 +13,7 @@ import com.jalnedor.common.data.db.VpnNode
 import com.jalnedor.common.livedata.SingleLiveEvent
 import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.net.BaseResponse
+import com.jalnedor.common.utils.expand.languageH5Code
 import com.proxy.valvoria.feature.account.AccountSettingViewModel
 import com.proxy.valvoria.feature.home.feedback.fragment.IssueAdapter
 import com.proxy.valvoria.feature.home.fragment.vpn.VpnListViewModel
@@ -44,28 +44,14 @@ class BillingActions(
     override fun invoke(value: Any?) {
         when (type) {
             0 -> {
-                // 历史订单
-                val client = value as BillingClientImpl
-                val onSubsConsumed = callback as (Purchase) -> Unit
-                // callback handles subscriptions and bindInfo handles in-app items. Swapping them
-                // sends each purchase to the wrong handler.
-                val onInAppConsumed = bindInfo as (Purchase) -> Unit
-                val queryPurchasesParams = b(5)
-                queryPurchasesParams.a_3 = "subs"
-
-                // 处理没有 Ack 的 Subscriptions
-                client.queryPurchasesAsync(b(queryPurchasesParams), QueryPurchasesListener(0, onSubsConsumed))
-
-                // 处理没有 Consume 的 InAPP
-                val queryPurchasesParams2 = b(5)
-                queryPurchasesParams2.a_3 = "inapp"
-
-                // The two queries run independently, and their responses may arrive in either
-                // order.
-                client.queryPurchasesAsync(b(queryPurchasesParams2), QueryPurchasesListener(1, onInAppConsumed))
+                // 历史订单: the body is UnconfirmedPurchasesAction, which BillingManager uses.
+                UnconfirmedPurchasesAction(
+                    callback as (Purchase) -> Unit,
+                    bindInfo as (Purchase) -> Unit,
+                ).invoke(value as BillingClient)
             }
             1 -> {
-                val data = callback as SingleLiveEvent<Any>
+                val data = callback as SingleLiveEvent
                 val observer = bindInfo as Observer<Any?>
                 // The observer is called only when a value is pending. The flag is cleared
                 // atomically, so it runs at most once per posted value.
@@ -97,7 +83,7 @@ class BillingActions(
             5 -> {
                 val activity = callback as InviteFriendsActivity
                 val inviteId = bindInfo as String
-                val languageCode = getLanguageH5Code()
+                val languageCode = languageH5Code
                 // The timestamp makes the URL differ on every click.
                 val inviteUrl = "https://app-site.example/${languageCode}/invitation.html?timestamp=${System.currentTimeMillis()}"
                 Launch.skipWebViewActivity(
