@@ -42,9 +42,10 @@ public final class GoBackend {
         @Override
         public int onStartCommand(Intent intent, int flags, int startId) {
             String action = intent == null ? null : intent.getAction();
+            // Started with startForegroundService for either action, so it goes foreground first.
+            NotificationsKt.startForegroundNotification(this);
             if ("start".equals(action)) {
                 int result = super.onStartCommand(intent, flags, startId);
-                NotificationsKt.startForegroundNotification(this);
                 try {
                     configureTun(intent.getStringExtra("address"));
                 } catch (Exception e) {
