@@ -201,7 +201,7 @@ public final class DeepRecursiveFunction implements ProfileInstaller.Diagnostics
     }
 
     @Override
-    public void onDiagnosticReceived() {
+    public void onDiagnosticReceived(int code, Object data) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
 
     }
@@ -265,8 +265,8 @@ public final class DeepRecursiveFunction implements ProfileInstaller.Diagnostics
         if (productList != null && !productList.isEmpty()) {
             Set<String> productTypes = new HashSet<>();
             for (QueryProductDetailsParams.Product product : productList) {
-                if (!"play_pass_subs".equals(product.zzb)) {
-                    productTypes.add(product.zzb);
+                if (!"play_pass_subs".equals(product.zzb())) {
+                    productTypes.add(product.zzb());
                 }
             }
             if (productTypes.size() > 1) {
