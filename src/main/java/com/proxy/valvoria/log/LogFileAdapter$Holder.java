@@ -3,11 +3,11 @@ package com.proxy.valvoria.log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.proxy.valvoria.R;
 
-public final class LogFileAdapter$Holder extends RecyclerView$ViewHolder {
+public final class LogFileAdapter$Holder extends RecyclerView.ViewHolder {
     public final View label;
     public final TextView tvFileName;
     public final TextView tvFileTime;

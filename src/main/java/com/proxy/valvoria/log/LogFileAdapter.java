@@ -5,28 +5,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView$Adapter;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.proxy.valvoria.R;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Lists LogFile rows; the upload, share and delete callbacks each receive the row's LogFile.
  */
-public final class LogFileAdapter extends RecyclerView$Adapter {
-    public final Function1 delete;
+public final class LogFileAdapter extends RecyclerView.Adapter {
+    public final Function1<LogFile, Unit> delete;
     public final Context context;
     public List logs;
-    public final Function1 share;
-    public final Function1 upload;
+    public final Function1<LogFile, Unit> share;
+    public final Function1<LogFile, Unit> upload;
 
-    public LogFileAdapter(Context context, LogsActivity$$ExternalSyntheticLambda0 upload,
-            LogsActivity$$ExternalSyntheticLambda0 share, LogsActivity$$ExternalSyntheticLambda0 delete) {
+    public LogFileAdapter(Context context, Function1<LogFile, Unit> upload,
+            Function1<LogFile, Unit> share, Function1<LogFile, Unit> delete) {
         this.context = context;
         this.upload = upload;
         this.share = share;
@@ -41,7 +41,7 @@ public final class LogFileAdapter extends RecyclerView$Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView$ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         LogFileAdapter$Holder holder = (LogFileAdapter$Holder) viewHolder;
         // Holders are recycled, so text and all three listeners are reset here for the file at
         // position i.
@@ -57,7 +57,7 @@ public final class LogFileAdapter extends RecyclerView$Adapter {
     }
 
     @Override
-    public final RecyclerView$ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.layout_log_item, viewGroup, false);
         return new LogFileAdapter$Holder(inflate);
     }

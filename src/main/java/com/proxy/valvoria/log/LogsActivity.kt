@@ -6,6 +6,7 @@ import android.os.Build
 import androidx.activity.viewModels
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import coil.util.setStatusBarLightMode
 import com.jalnedor.common.log.VpnLog
 import com.jalnedor.common.mvvm.BaseViewModel
 import com.jalnedor.common.utils.expand.toByteString
@@ -22,10 +23,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class LogsActivity: BaseActivity<ActivityLogsBinding>(), CoroutineScope by MainScope() {
+class LogsActivity: Hilt_LogsActivity<ActivityLogsBinding>(), CoroutineScope by MainScope() {
     private val viewModel by viewModels<LogViewModel>()
-    override val viewModels: ArrayList<BaseViewModel>
-        get() = arrayListOf(viewModel)
+    override fun getViewModels(): ArrayList<BaseViewModel> = arrayListOf(viewModel)
 
     private var rvAdapter: LogFileAdapter? = null
     private var confirmDialog: ConfirmDialog? = null
@@ -39,7 +39,7 @@ class LogsActivity: BaseActivity<ActivityLogsBinding>(), CoroutineScope by MainS
                 // Zipping runs on the IO dispatcher; the rest of the block resumes on the main
                 // thread, where starting the chooser is allowed.
                 val file = withContext(Dispatchers.IO){
-                    toZip(VpnLog.logsDir.resolve(it.fileName))
+                    VpnLog.logsDir.resolve(it.fileName).toZip()
                 }
                 if (file != null && file.exists()) {
                     val share = Intent(Intent.ACTION_SEND).apply {

@@ -6,7 +6,6 @@ import coil.util.launch
 import coil.util.observerNonSticky
 import coil.util.setStatusBarLightMode
 import com.jalnedor.common.mvvm.BaseViewModel
-import com.jalnedor.common.ui.BaseVBActivity
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.ActivityCheckUpdateBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -14,7 +13,7 @@ import com.jalnedor.common.utils.expand.openGooglePlayCurrApp
 import com.jalnedor.common.utils.expand.setDebounceListener
 
 @AndroidEntryPoint
-class CheckUpdateActivity : BaseVBActivity<ActivityCheckUpdateBinding>() {
+class CheckUpdateActivity : Hilt_CheckUpdateActivity<ActivityCheckUpdateBinding>() {
 
     private val mViewModel: CheckUpdateViewModel by viewModels()
 
@@ -37,16 +36,16 @@ class CheckUpdateActivity : BaseVBActivity<ActivityCheckUpdateBinding>() {
             launch({
                 showLoading()
                 repository.apiService.upgrade()
-            }, {
+            }, onError = {
                 hideLoading()
-            }, {
+            }, onSuccess = {
                 hideLoading()
                 // Only a successful response with non-null data updates the screen; otherwise both
                 // labels keep their layout defaults.
                 if (it.isSuccess && it.data != null) {
                     updateData.value = it.data
                 }
-            }, {
+            }, onComplete = {
             })
         }
 

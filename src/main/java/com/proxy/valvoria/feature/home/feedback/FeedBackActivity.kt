@@ -5,14 +5,13 @@ import androidx.fragment.app.Fragment
 import coil.util.observerNonSticky
 import coil.util.setStatusBarLightMode
 import com.jalnedor.common.ui.BaseFragment
-import com.jalnedor.common.ui.BaseFragmentActivity
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.ActivityFeedBackBinding
 import com.proxy.valvoria.feature.home.feedback.fragment.FeedBackListFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FeedBackActivity : BaseFragmentActivity<ActivityFeedBackBinding>() {
+class FeedBackActivity : Hilt_FeedBackActivity<ActivityFeedBackBinding>() {
 
     val viewModel: FeedBackViewModel by viewModels()
 
@@ -41,7 +40,7 @@ class FeedBackActivity : BaseFragmentActivity<ActivityFeedBackBinding>() {
         val currentFragment =
             this.supportFragmentManager.findFragmentById(R.id.fragment_container)
         // Only fall back to the default handling when the current fragment did not consume the event
-        val doNext = (currentFragment as? BaseFragment)?.onFragmentBackPressed() == false
+        val doNext = (currentFragment as? BaseFragment<*>)?.onFragmentBackPressed() == false
 
         if (doNext) {
             super.onBackPressed()

@@ -12,7 +12,7 @@ import com.proxy.valvoria.custome.dialog.ConfirmData
 import com.proxy.valvoria.custome.dialog.ConfirmDialog
 import com.proxy.valvoria.databinding.ActivitySwitchProtocolBinding
 import com.proxy.valvoria.util.NodesManager
-import kotlin.TuplesKt
+import com.jalnedor.common.utils.expand.setDebounceListener
 
 class SwitchProtocolActivity : BaseActivity<ActivitySwitchProtocolBinding>() {
     companion object {
@@ -66,7 +66,7 @@ class SwitchProtocolActivity : BaseActivity<ActivitySwitchProtocolBinding>() {
                 confirmDialog?.apply {
                     onConfirm = {
                         updateSelectedProtocolView(view)
-                        NodesManager.setSelectedProtocol(protocol)
+                        NodesManager.selectedProtocol = protocol
                         finish()
                         chooseProtocolEvent(protocol)
                     }
@@ -74,7 +74,7 @@ class SwitchProtocolActivity : BaseActivity<ActivitySwitchProtocolBinding>() {
                 }
             } else {
                 updateSelectedProtocolView(view)
-                NodesManager.setSelectedProtocol(protocol)
+                NodesManager.selectedProtocol = protocol
                 finish()
                 chooseProtocolEvent(protocol)
             }
@@ -86,10 +86,10 @@ class SwitchProtocolActivity : BaseActivity<ActivitySwitchProtocolBinding>() {
         super.initViews()
         _Logs.setStatusBarLightMode(this)
         _Logs.setStatusBarColor(resources.getColor(R.color.transparent), binding.fakeStatusBar)
-        TuplesKt.setDebounceListener(binding.piAuto) { v -> changeSelectProtocol(-1, v) }
-        TuplesKt.setDebounceListener(binding.piOpenVpn) { v -> changeSelectProtocol(0, v) }
-        TuplesKt.setDebounceListener(binding.piWireGuard) { v -> changeSelectProtocol(1, v) }
-        TuplesKt.setDebounceListener(binding.piTrojan) { v -> changeSelectProtocol(4, v) }
+        binding.piAuto.setDebounceListener { v -> changeSelectProtocol(-1, v) }
+        binding.piOpenVpn.setDebounceListener { v -> changeSelectProtocol(0, v) }
+        binding.piWireGuard.setDebounceListener { v -> changeSelectProtocol(1, v) }
+        binding.piTrojan.setDebounceListener { v -> changeSelectProtocol(4, v) }
         val allNodeIps = CommonCache.totalList
         //初始化协议
         allNodeIps?.forEach {
@@ -120,7 +120,7 @@ class SwitchProtocolActivity : BaseActivity<ActivitySwitchProtocolBinding>() {
         val selectedProtocol = globalKV.getInt("key_protocol", -1)
         // A stored protocol that no current node offers is reset to -1.
         if (!protocolSet.contains(selectedProtocol)) {
-            NodesManager.setSelectedProtocol(-1)
+            NodesManager.selectedProtocol = -1
             updateSelectedProtocolView(binding.piAuto)
         } else {
             when (globalKV.getInt("key_protocol", -1)) {

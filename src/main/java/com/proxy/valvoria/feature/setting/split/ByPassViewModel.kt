@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import coil.util._Collections
 import com.jalnedor.common.data.db.ApplicationData
 import com.jalnedor.common.data.db.BypassRepository
+import com.jalnedor.common.data.db.UrlData
 import com.jalnedor.common.mvvm.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
@@ -17,10 +18,10 @@ import kotlinx.coroutines.withContext
 class ByPassViewModel(val repository: BypassRepository) : BaseViewModel() {
     val whiteListAppLiveData = MutableLiveData<List<ApplicationData>>()
     val blackListAppLiveData = MutableLiveData<List<ApplicationData>>()
-    val whiteListUrlLiveData = MutableLiveData<List<String>>()
-    val blackListUrlLiveData = MutableLiveData<List<String>>()
+    val whiteListUrlLiveData = MutableLiveData<List<UrlData>>()
+    val blackListUrlLiveData = MutableLiveData<List<UrlData>>()
     val combinedLiveData =
-        MediatorLiveData<Quadruple<List<ApplicationData>, List<ApplicationData>, List<String>, List<String>>>()
+        MediatorLiveData<Quadruple>()
     val pm = _Collections.getAppContext().packageManager
 
     init {

@@ -16,7 +16,6 @@ import com.jalnedor.common.cache.CommonCache
 import com.jalnedor.common.cache.globalKV
 import com.jalnedor.common.livedata.LiveDataBusObserve
 import com.jalnedor.common.log.dataevent.FLog
-import com.jalnedor.common.ui.BaseActivity
 import com.jalnedor.common.utils.expand.dp2px
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.ActivitySpliteTunelingBinding
@@ -32,7 +31,7 @@ import com.jalnedor.common.utils.expand.setDebounceListener
  */
 @AndroidEntryPoint
 class BypassActivity:
-    BaseActivity<ActivitySpliteTunelingBinding>() {
+    Hilt_BypassActivity<ActivitySpliteTunelingBinding>() {
 
 
     /**
@@ -41,8 +40,8 @@ class BypassActivity:
      * taps on it reach the row's own listener.
      */
     fun createImageView(drawable: Drawable?): AppCompatImageView {
-        val size = dp2px(34f)
-        val margin = dp2px(10f)
+        val size = dp2px(this, 34f)
+        val margin = dp2px(this, 10f)
         val layoutParams = LinearLayoutCompat.LayoutParams(size, size)
         layoutParams.marginEnd = margin
         layoutParams.gravity = Gravity.CENTER_VERTICAL
@@ -210,9 +209,9 @@ class BypassActivity:
             // would append duplicate icons.
             binding.llSelectBlackApps.removeAllViews()
             if (it.isEmpty()) {
-                binding.tvBypassNoAppList.text = resources.getString(R.string.setting_split_tunneling_app_list_title)
+                binding.tvBypassYesAppList.text = resources.getString(R.string.setting_split_tunneling_app_list_title)
             } else {
-                binding.tvBypassNoAppList.text = "Apps"
+                binding.tvBypassYesAppList.text = "Apps"
                 for (item in it) {
                     val view = createImageView(item.icon)
                     binding.llSelectBlackApps.addView(view)
@@ -223,9 +222,9 @@ class BypassActivity:
         mViewModel.whiteListAppLiveData.observerNonSticky(this) {
             binding.llSelectWhiteApps.removeAllViews()
             if (it.isEmpty()) {
-                binding.tvBypassYesAppList.text = resources.getString(R.string.setting_split_tunneling_app_list_title)
+                binding.tvBypassNoAppList.text = resources.getString(R.string.setting_split_tunneling_app_list_title)
             } else {
-                binding.tvBypassYesAppList.text = "Apps"
+                binding.tvBypassNoAppList.text = "Apps"
                 for (item in it) {
                     val view = createImageView(item.icon)
                     binding.llSelectWhiteApps.addView(view)
@@ -237,19 +236,19 @@ class BypassActivity:
                 // For example, 3 URLs gives "3 URLs" as the format argument.
                 val parseLanguageURL = parseLanguageURL(it.size)
                 val string = resources.getString(R.string.setting_split_s_url_added, parseLanguageURL)
-                binding.tvBypassNoUrlList.text = string
+                binding.tvBypassYesUrlList.text = string
 
             } else {
-                binding.tvBypassNoUrlList.text = resources.getString(R.string.setting_split_tunneling_url_list)
+                binding.tvBypassYesUrlList.text = resources.getString(R.string.setting_split_tunneling_url_list)
             }
         }
         mViewModel.whiteListUrlLiveData.observerNonSticky(this) {
             if (it.isNotEmpty()) {
                 val parseLanguageURL = parseLanguageURL(it.size)
                 val string = resources.getString(R.string.setting_split_s_url_added, parseLanguageURL)
-                binding.tvBypassYesUrlList.text = string
+                binding.tvBypassNoUrlList.text = string
             } else {
-                binding.tvBypassYesUrlList.text = resources.getString(R.string.setting_split_tunneling_url_list)
+                binding.tvBypassNoUrlList.text = resources.getString(R.string.setting_split_tunneling_url_list)
             }
         }
 

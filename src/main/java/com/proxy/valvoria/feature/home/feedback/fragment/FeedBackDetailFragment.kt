@@ -3,12 +3,12 @@ package com.proxy.valvoria.feature.home.feedback.fragment
 import android.view.MotionEvent
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.activityViewModels
+import com.jalnedor.common.cache.PreferenceSettings
 import com.jalnedor.common.mvvm.BaseViewModel
 import com.jalnedor.common.ui.BaseFragment
-import com.jalnedor.common.utils.ToastHelper
 import com.jalnedor.common.utils.expand.getContent
 import com.jalnedor.common.utils.expand.setDebounceListener
-import com.proxy.valvoria.AppState
+import com.jalnedor.common.utils.expand.toast
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.FragmentFeedBackDetailBinding
 import com.proxy.valvoria.feature.home.feedback.FeedBackViewModel
@@ -80,20 +80,21 @@ class FeedBackDetailFragment : BaseFragment<FragmentFeedBackDetailBinding>() {
      * and stops.
      */
     private fun feedback() {
-        val userId = AppState.userInfo.get()?.userId
+        // A visitor counts as not logged in.
+        val userId = PreferenceSettings.userInfo?.takeUnless { it.isVisitor }?.user_id
         if (userId == null) {
-            ToastHelper.instance.showToast(R.string.login_in_check_out)
+            toast(R.string.login_in_check_out)
             activity?.jumpToLogin(false)
             return
         }
         val problem = viewModel.selIssueId
         if (problem == null) {
-            ToastHelper.instance.showToast(R.string.find_problem_hint)
+            toast(R.string.find_problem_hint)
             return
         }
         val content = binding.edProblem.getContent()
         if (content.isNullOrEmpty()) {
-            ToastHelper.instance.showToast(R.string.problem_description_hint)
+            toast(R.string.problem_description_hint)
             return
         }
         viewModel.feedBack(
@@ -103,7 +104,7 @@ class FeedBackDetailFragment : BaseFragment<FragmentFeedBackDetailBinding>() {
             callback = {
                 if (it) {
                     // Only a successful result clears the form and closes the activity.
-                    ToastHelper.instance.showToast(R.string.submit_feed_back_successfully)
+                    toast(R.string.submit_feed_back_successfully)
                     binding.edProblem.setText("")
                     binding.switchLog.setCheckedImmediatelyNoEvent(true)
                     activity?.finish()

@@ -16,6 +16,7 @@ import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.ui.BaseActivity
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.ActivitySwitchLanguageBinding
+import com.jalnedor.common.utils.expand.KEY_APP_LANGUAGE
 import com.jalnedor.common.utils.expand.appCachedLanguage
 import com.jalnedor.common.utils.expand.setDebounceListener
 
@@ -75,7 +76,7 @@ class SwitchLanguageActivity : BaseActivity<ActivitySwitchLanguageBinding>() {
         view.isSelected = true
         lastSelectView = view
         // The choice is persisted before the restart so the relaunched task picks it up.
-        globalKV.encode(language.locale)
+        globalKV.encode(KEY_APP_LANGUAGE, language.locale)
 
         val locale = language.toLocale()
         // 获取 Resources 对象和 DisplayMetrics

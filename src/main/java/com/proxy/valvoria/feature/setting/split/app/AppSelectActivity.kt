@@ -7,13 +7,12 @@ import coil.util.observerNonSticky
 import coil.util.setStatusBarColor
 import coil.util.setStatusBarLightMode
 import com.jalnedor.common.mvvm.BaseViewModel
-import com.jalnedor.common.ui.BaseActivity
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.ActivityAppSelectBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AppSelectActivity : BaseActivity<ActivityAppSelectBinding>() {
+class AppSelectActivity : Hilt_AppSelectActivity<ActivityAppSelectBinding>() {
 
     companion object {
         const val KEY_BYPASS_TYPE = "key_bypass_type"
@@ -62,11 +61,7 @@ class AppSelectActivity : BaseActivity<ActivityAppSelectBinding>() {
     override fun observeLiveData() {
         super.observeLiveData()
         mViewModel.applicationDatas.observerNonSticky(this) { datas ->
-            datas.forEach {
-                // Every app in this list is treated as already chosen, so each row shows as
-                // selected.
-                it.selected = true
-            }
+            // Each row shows the isSelected that the view model set from the stored list.
             applicationAdapter.refreshData(datas)
         }
     }

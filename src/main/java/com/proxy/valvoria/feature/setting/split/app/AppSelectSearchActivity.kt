@@ -9,13 +9,12 @@ import coil.util.setStatusBarColor
 import coil.util.setStatusBarLightMode
 import com.bytedance.applog.tracker.Tracker
 import com.jalnedor.common.mvvm.BaseViewModel
-import com.jalnedor.common.ui.BaseActivity
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.ActivityAppSelectSearchBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AppSelectSearchActivity : BaseActivity<ActivityAppSelectSearchBinding>() {
+class AppSelectSearchActivity : Hilt_AppSelectSearchActivity<ActivityAppSelectSearchBinding>() {
 
     companion object {
         const val KEY_BYPASS_TYPE = "key_bypass_type"
@@ -33,7 +32,7 @@ class AppSelectSearchActivity : BaseActivity<ActivityAppSelectSearchBinding>() {
             } else {
                 model.deleteBypassApplication(data.packageName, model.bypassType)
             }
-            data.selected = isSelect
+            data.isSelected = isSelect
             // Referring to the adapter inside its own lazy initializer works because this lambda
             // runs later, after initialization has finished.
             applicationAdapter.notifyItemChanged(postion)
@@ -89,9 +88,6 @@ class AppSelectSearchActivity : BaseActivity<ActivityAppSelectSearchBinding>() {
     override fun observeLiveData() {
         super.observeLiveData()
         mViewModel.applicationDatas.observerNonSticky(this) { datas ->
-            datas.forEach {
-                it.selected = true
-            }
             applicationAdapter.refreshData(datas)
         }
     }

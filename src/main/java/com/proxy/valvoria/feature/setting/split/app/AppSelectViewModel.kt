@@ -84,6 +84,16 @@ class AppSelectViewModel(private val repository: BypassRepository) : BaseViewMod
         }
     }
 
+    /**
+     * Gives [onResult], off the main thread, the loaded apps whose name contains [text], ignoring
+     * case; an empty text gives them all.
+     */
+    fun searchApplication(text: String, onResult: (MutableList<ApplicationData>) -> Unit) {
+        viewModelScope.launch(Dispatchers.Default) {
+            onResult(allApplicationDatas.filter { it.name.contains(text, ignoreCase = true) }.toMutableList())
+        }
+    }
+
     fun getBypassUrls() {
         viewModelScope.launch {
             try {

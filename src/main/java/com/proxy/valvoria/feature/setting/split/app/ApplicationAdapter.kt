@@ -3,7 +3,6 @@ package com.proxy.valvoria.feature.setting.split.app
 import coil.load
 import com.bytedance.applog.tracker.Tracker
 import com.jalnedor.common.data.db.ApplicationData
-import com.jalnedor.common.ui.BaseActivity
 import com.jalnedor.common.widget.BaseBindingRecyclerAdapter
 import com.proxy.valvoria.databinding.ItemBypassApplicationBinding
 
@@ -11,10 +10,8 @@ import com.proxy.valvoria.databinding.ItemBypassApplicationBinding
  * Subclasses may extend the adapter but cannot change how a row binds.
  */
 open class ApplicationAdapter(
-    activity: BaseActivity,
-    applications: ArrayList<ApplicationData>,
     private val onChecked: (application: ApplicationData, checked: Boolean, position: Int) -> Unit
-) : BaseBindingRecyclerAdapter<ApplicationData, ItemBypassApplicationBinding>(activity, applications) {
+) : BaseBindingRecyclerAdapter<ApplicationData, ItemBypassApplicationBinding>(null, ArrayList()) {
 
     final override fun bindData(binding: ItemBypassApplicationBinding, application: ApplicationData, position: Int) {
         binding.cb.isChecked = application.isSelected

@@ -1,11 +1,10 @@
 package com.proxy.valvoria.feature.setting.split.url
 
 import androidx.core.view.isVisible
-import androidx.viewbinding.ViewBinding
 import com.jalnedor.common.data.db.UrlData
+import com.jalnedor.common.utils.expand.setDebounceListener
 import com.jalnedor.common.widget.BaseBindingRecyclerAdapter
 import com.proxy.valvoria.databinding.ItemBypassUrlBinding
-import kotlin.TuplesKt
 import java.util.ArrayList
 
 class UrlAdapter(
@@ -13,12 +12,10 @@ class UrlAdapter(
     list: ArrayList<UrlData>,
     val onDelete: (UrlData) -> Unit
 ) : BaseBindingRecyclerAdapter<UrlData, ItemBypassUrlBinding>(activity, list) {
-    override fun bindData(binding: ViewBinding, item: Any?, position: Int) {
-        binding as ItemBypassUrlBinding
-        item as UrlData
+    override fun bindData(binding: ItemBypassUrlBinding, item: UrlData, position: Int) {
         // Only the first row shows the header, so it moves to the new first row after a deletion.
         binding.tvHeaderTitle.isVisible = position == 0
-        TuplesKt.setDebounceListener(binding.ivDel) {
+        binding.ivDel.setDebounceListener {
             onDelete(item)
             // onDelete runs before removal. The range change rebinds later rows so their listeners
             // capture the shifted positions.

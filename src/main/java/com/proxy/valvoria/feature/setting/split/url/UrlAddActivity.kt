@@ -8,15 +8,14 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import coil.util._Bitmaps
 import coil.util._Logs
-import com.jalnedor.common.mvvm.BaseVBActivity
 import com.jalnedor.common.mvvm.BaseViewModel
+import com.jalnedor.common.utils.expand.setDebounceListener
 import com.proxy.valvoria.databinding.ActivityUrlAddBinding
 import com.proxy.valvoria.feature.setting.split.app.AppSelectViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import kotlin.TuplesKt
 
 @AndroidEntryPoint
-class UrlAddActivity : BaseVBActivity<ActivityUrlAddBinding>() {
+class UrlAddActivity : Hilt_UrlAddActivity<ActivityUrlAddBinding>() {
     //管理域名页面
     // 通过 ViewModels 委托获取 AppSelectViewModel 实例。
     internal val mViewModel by viewModels<AppSelectViewModel>()
@@ -24,8 +23,9 @@ class UrlAddActivity : BaseVBActivity<ActivityUrlAddBinding>() {
     internal val urlAdapter by lazy {
         UrlAdapter(
             this@UrlAddActivity,
+            arrayListOf(),
             //数据库删除
-            onItemDelete = UrlAddCallback(this@UrlAddActivity, 2)
+            onDelete = UrlAddCallback(this@UrlAddActivity, 2)
         )
     }
 
@@ -75,10 +75,10 @@ class UrlAddActivity : BaseVBActivity<ActivityUrlAddBinding>() {
         }
 
         //**步骤3：设置按钮点击事件**
-        TuplesKt.setDebounceListener(binding.ivAddUrl, UrlAddCallback(this, 0))
+        binding.ivAddUrl.setDebounceListener(UrlAddCallback(this, 0))
 
         //配置RecyclerView
-        binding.recyclerView.layoutManager = LinearLayoutManager()
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = urlAdapter
     }
 

@@ -4,12 +4,12 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.jalnedor.common.data.db.UrlData
+import com.jalnedor.common.utils.expand.getAllIpAddresses
 import com.jalnedor.common.utils.expand.getContent
 import com.jalnedor.common.utils.expand.toast
 import com.jalnedor.common.utils.gson.GsonUtil
 import com.proxy.valvoria.R
 import java.net.URL
-import kotlin.TuplesKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -53,12 +53,12 @@ class UrlAddCallback(private val activity: UrlAddActivity, private val classId:I
                         // Address lookup runs on IO. Execution resumes on the lifecycle scope's
                         // main dispatcher before the adapter and views are touched.
                         val ipAddresses = withContext(Dispatchers.IO) {
-                            TuplesKt.getAllIpAddresses(inputUrl)
+                            getAllIpAddresses(inputUrl)
                         }
                         // A null or empty lookup result saves nothing and shows the failure toast.
                         if (!ipAddresses.isNullOrEmpty()) {
                             val ipJson = GsonUtil.toJson(ipAddresses)
-                            val urlData = UrlData(url = inputUrl, ipv4Json = ipJson.orEmpty(), bypassType = activity.mViewModel.bypassType)
+                            val urlData = UrlData(url = inputUrl, hostAddress = ipJson.orEmpty(), bypassType = activity.mViewModel.bypassType)
                             Log.d("URLSPLIT", "${ipAddresses}")
                             activity.mViewModel.insertUrl(urlData)
                             val urlAdapter = activity.urlAdapter
