@@ -29,10 +29,10 @@ class FeedBackActivity : Hilt_FeedBackActivity<ActivityFeedBackBinding>() {
 
     override fun observeLiveData() {
         super.observeLiveData()
-        // The activity title follows the view model's title, so fragments can rename the screen
+        // The tool bar title follows the view model's title, so fragments can rename the screen
         // through the shared view model.
         viewModel.title.observerNonSticky(this) {
-            setTitle(it)
+            binding.toolBar.setTitle(it.orEmpty())
         }
     }
 

@@ -28,7 +28,7 @@ class FeedBackViewModel(val repository: ProductListRepository) : BaseViewModel()
      * First is a status: 1 with the loaded list, or 2 with null when the request failed or
      * returned no list.
      */
-    val issueList: MutableLiveData<Pair<Int, MutableList<Issue>?>> = MutableLiveData()
+    val issueList: MutableLiveData<Pair<Int, List<Issue>?>> = MutableLiveData()
 
     /** Loads the issue list into [issueList]. */
     fun getIssueList() {
@@ -47,7 +47,7 @@ class FeedBackViewModel(val repository: ProductListRepository) : BaseViewModel()
      */
     fun feedBack(problem: Int, content: String, log: Boolean, callback: (Boolean) -> Unit) {
         launch({
-            val location = PreferenceSettings.userInfo?.country.orEmpty()
+            val location = PreferenceSettings.userInfo?.let { "${it.country}/${it.city}/${it.region}" } ?: ""
             submitFeedBack(info = FeedBackInfo(problem, content, location, log)).also {
                 // A failed log upload does not undo the feedback the server accepted.
                 if (log && it.isSuccess()) {

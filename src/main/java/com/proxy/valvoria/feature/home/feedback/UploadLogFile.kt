@@ -2,6 +2,7 @@ package com.proxy.valvoria.feature.home.feedback
 
 import com.jalnedor.common.log.TXLogImpl
 import com.jalnedor.common.log.VpnLog
+import com.proxy.valvoria.log.toZip
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -61,8 +61,9 @@ class AppSelectActivity : Hilt_AppSelectActivity<ActivityAppSelectBinding>() {
     override fun observeLiveData() {
         super.observeLiveData()
         mViewModel.applicationDatas.observerNonSticky(this) { datas ->
-            // Each row shows the isSelected that the view model set from the stored list.
-            applicationAdapter.refreshData(datas)
+            // System apps and this app itself are never listed. Each row shows the isSelected that
+            // the view model set from the stored list.
+            applicationAdapter.refreshData(datas.filter { !it.isSystemApp && it.packageName != packageName })
         }
     }
 
