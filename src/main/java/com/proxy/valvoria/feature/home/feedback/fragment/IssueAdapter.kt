@@ -10,16 +10,16 @@ import com.jalnedor.common.widget.VHBinding
 import com.proxy.valvoria.databinding.LayoutFeedbackIssueContentBinding
 
 /**
- * onIssueClick receives an Issue typed as Any?, and callers cast it back.
+ * onItemClick receives an Issue typed as Any?, and callers cast it back.
  */
-class IssueAdapter(context: Context, listData: ArrayList<Issue>, private val onIssueClick: (Any?) -> Unit) :
+class IssueAdapter(context: Context, listData: ArrayList<Issue>, private val onItemClick: (Any?) -> Unit) :
     BaseBindingRecyclerAdapter<Issue, LayoutFeedbackIssueContentBinding>(context, listData) {
     override fun bindData(binding: LayoutFeedbackIssueContentBinding, data: Issue, position: Int) {
         binding.tvTitle.text = data.problem_title
         // Set on every bind, so a recycled row's click reports the Issue currently bound to it,
         // not an earlier one.
         setDebounceListener(binding.root) {
-            onIssueClick.invoke(data)
+            onItemClick.invoke(data)
         }
     }
 

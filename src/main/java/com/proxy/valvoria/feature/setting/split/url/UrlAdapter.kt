@@ -13,6 +13,8 @@ class UrlAdapter(
     val onDelete: (UrlData) -> Unit
 ) : BaseBindingRecyclerAdapter<UrlData, ItemBypassUrlBinding>(activity, list) {
     override fun bindData(binding: ItemBypassUrlBinding, item: UrlData, position: Int) {
+        binding as ItemBypassUrlBinding
+        item as UrlData
         // Only the first row shows the header, so it moves to the new first row after a deletion.
         binding.tvHeaderTitle.isVisible = position == 0
         binding.ivDel.setDebounceListener {
