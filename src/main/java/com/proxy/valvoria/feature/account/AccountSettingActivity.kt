@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
 class AccountSettingActivity :
-    BaseVBActivity<ActivityAccountSettingBinding>() {
+    Hilt_AccountSettingActivity<ActivityAccountSettingBinding>() {
 
     val mViewModel: AccountSettingViewModel by viewModels()
     var confirmDialog: ConfirmDialog? = null
@@ -50,8 +50,9 @@ class AccountSettingActivity :
             // Only an account without an email opens the email/password setup. Otherwise the tap
             // does nothing.
             if (userInfo.email.isEmpty()) {
-                launch<AccountSettingUserPwdActivity>(
-                    intent = Intent(
+                launch(
+                    AccountSettingUserPwdActivity::class.java,
+                    Intent(
                         this,
                         AccountSettingUserPwdActivity::class.java
                     )
@@ -71,8 +72,9 @@ class AccountSettingActivity :
             }
             // Linking needs a completed account, so the user is sent to set an email first.
             if (userInfo.email.isEmpty()) {
-                launch<AccountSettingUserPwdActivity>(
-                    intent = Intent(
+                launch(
+                    AccountSettingUserPwdActivity::class.java,
+                    Intent(
                         this,
                         AccountSettingUserPwdActivity::class.java
                     )
@@ -110,7 +112,7 @@ class AccountSettingActivity :
                 confirmDialog = ConfirmDialog(this, ConfirmData(
                     R.string.setting_account_unlink_dialog_title,
                     R.string.setting_account_unlink_dialog_description
-                ), {
+                ), onConfirm = {
                     mViewModel.unbindGoogle()
                 })
             }

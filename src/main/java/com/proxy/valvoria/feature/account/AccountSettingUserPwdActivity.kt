@@ -5,12 +5,12 @@ import coil.util.setStatusBarLightMode
 import com.jalnedor.common.ui.BaseFragment
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.ActivityAccountSettingUserpwdBinding
-import com.proxy.valvoria.feature.account.fragment.FragmentSettingEmailPwd
+import com.proxy.valvoria.feature.account.fragment.FragmentSettingEmail
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class AccountSettingUserPwdActivity :
-    BaseFragmentActivity<ActivityAccountSettingUserpwdBinding>() {
+    Hilt_AccountSettingUserPwdActivity<ActivityAccountSettingUserpwdBinding>() {
 
     override fun getFragmentContainerId(): Int {
         return R.id.fragment_container
@@ -18,7 +18,8 @@ class AccountSettingUserPwdActivity :
 
     override fun initViews() {
         setStatusBarLightMode()
-        val fragment = Fragment.instantiate(this, FragmentSettingEmailPwd::class.java.name, null) as FragmentSettingEmailPwd
+        // FragmentSettingEmail holds the e-mail and password step and hands its input on.
+        val fragment = Fragment.instantiate(this, FragmentSettingEmail::class.java.name, null) as FragmentSettingEmail
         switchFragment(fragment, null, false)
     }
 
@@ -28,7 +29,7 @@ class AccountSettingUserPwdActivity :
     override fun onBackPressed() {
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
         // A null or non-BaseFragment gives null here, so that press is ignored.
-        if ((fragment as? BaseFragment)?.onFragmentBackPressed() == false) {
+        if ((fragment as? BaseFragment<*>)?.onFragmentBackPressed() == false) {
             super.onBackPressed()
         }
     }

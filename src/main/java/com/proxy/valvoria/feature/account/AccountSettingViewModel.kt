@@ -1,6 +1,7 @@
 package com.proxy.valvoria.feature.account
 
 import android.content.Context
+import androidx.credentials.CredentialManager
 import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.PasswordCredential
@@ -11,7 +12,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import coil.util.getAppContext
 import coil.util.launch
-import com.airbnb.lottie.`L$1`
 import com.jalnedor.common.data.bean.BindOtherSiteReq
 import com.jalnedor.common.data.bean.RemoveOtherSiteReq
 import com.jalnedor.common.data.bean.UserExtraInfo
@@ -28,12 +28,18 @@ class AccountSettingViewModel(val repository: LogRepository) : BaseViewModel() {
 
     /**
      * Loading is posted before the request starts, and Complete is posted from onComplete once the
-     * request ends.
+     * request ends. The bind info of a response with data goes to bindInfo and to [onResult].
      */
-    fun getBindInfo() = launch(
+    fun getBindInfo(onResult: (UserExtraInfo) -> Unit = {}) = launch(
         block = {
             bindInfoState.postValue(BindInfoState.Loading)
             repository.apiService.bindinfo()
+        },
+        onSuccess = {
+            it.data?.let { info ->
+                bindInfo.postValue(info)
+                onResult(info)
+            }
         },
         onComplete = { bindInfoState.postValue(BindInfoState.Complete) }
     )
@@ -49,7 +55,7 @@ class AccountSettingViewModel(val repository: LogRepository) : BaseViewModel() {
         viewModelScope.launch {
             try {
 
-                val credentialManager = `L$1`(context)
+                val credentialManager = CredentialManager.create(context)
 
                 // The returned Google ID token is issued for this web client ID, which the server
                 // checks when binding.

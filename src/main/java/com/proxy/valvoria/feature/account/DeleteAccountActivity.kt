@@ -13,7 +13,6 @@ import com.jalnedor.common.cache.globalKV
 import com.jalnedor.common.livedata.LiveDataBus
 import com.jalnedor.common.livedata.LogoutEvent
 import com.jalnedor.common.mvvm.BaseViewModel
-import com.jalnedor.common.ui.BaseActivity
 import com.jalnedor.common.utils.expand.getContent
 import com.jalnedor.common.utils.expand.isEmail
 import com.jalnedor.common.utils.expand.isPassword
@@ -24,10 +23,10 @@ import com.proxy.valvoria.custome.dialog.ConfirmData
 import com.proxy.valvoria.custome.dialog.ConfirmDialog
 import com.proxy.valvoria.databinding.ActivityDeleteAccountBinding
 import dagger.hilt.android.AndroidEntryPoint
-import kotlin.TuplesKt
+import com.jalnedor.common.utils.expand.setDebounceListener
 
 @AndroidEntryPoint
-class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>() {
+class DeleteAccountActivity : Hilt_DeleteAccountActivity<ActivityDeleteAccountBinding>() {
     private val mViewModel: DeleteAccountViewModel by viewModels()
 
     private var confirmDialog : ConfirmDialog? = null
@@ -99,7 +98,7 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>() {
         }
 
         // Debounced so repeated taps do not stack toasts or dialogs.
-        TuplesKt.setDebounceListener(binding.btnConfirm) {
+        binding.btnConfirm.setDebounceListener {
             val email = binding.etEmail.getContent()
             val password = binding.etPassword.getContent()
             val confirmPassword = binding.etPasswordConfirm.getContent()
@@ -130,7 +129,7 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>() {
 
             }
         }
-        TuplesKt.setDebounceListener(binding.tvCancel) {
+        binding.tvCancel.setDebounceListener {
             finish()
         }
         // The keyboard opens on the password field, since the email may already be prefilled

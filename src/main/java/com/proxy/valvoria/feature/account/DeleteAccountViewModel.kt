@@ -1,6 +1,7 @@
 package com.proxy.valvoria.feature.account
 
 import androidx.lifecycle.MutableLiveData
+import coil.util.launch
 import com.jalnedor.common.data.bean.DeleteAccountReq
 import com.jalnedor.common.mvvm.BaseViewModel
 import com.proxy.valvoria.log.LogRepository
@@ -14,15 +15,17 @@ class DeleteAccountViewModel @Inject constructor(val repository: LogRepository) 
     var password = ""
     /**
      * Sends the email and password the activity set just before. Only success posts true, and a
-     * failure posts nothing here.
+     * failure posts nothing here; the loading shown for the request ends either way.
      */
     fun deleteAccount() {
-        launch({
+        launch(block = {
             showLoading()
             val req = DeleteAccountReq(email, password, "")
             repository.apiService.deleteAccount(req)
-        }, success = {
+        }, onSuccess = {
             deleteLiveData.postValue(true)
+        }, onComplete = {
+            hideLoading()
         })
     }
 }

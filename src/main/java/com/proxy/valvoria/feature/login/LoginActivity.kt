@@ -62,13 +62,13 @@ class LoginActivity : Hilt_LoginActivity<ActivitySingleFragmentContainerBinding>
 
     override fun observeLiveData() {
         super.observeLiveData()
+        // Failed responses are posted too; only a successful one ends the login.
         _Bitmaps.observerNonSticky(mViewModel.loginResLiveData, this) {
-            doOnLoginSuccess()
+            if (it?.isSuccess() == true) doOnLoginSuccess()
         }
     }
 
-    override val curActivity: LoginActivity
-        get() = this
+    override fun getCurActivity(): LoginActivity = this
 
     /**
      * Product, coupon, invite and wallet flows only announce the login and close, returning to the
@@ -80,7 +80,7 @@ class LoginActivity : Hilt_LoginActivity<ActivitySingleFragmentContainerBinding>
             "from_coupon",
             "from_invite",
             "from_wallet" -> {
-                LiveDataBus.getLiveData(LoginEvent::class.java).postValue(LoginEvent)
+                LiveDataBus.getLiveData(LoginEvent::class.java).postValue(LoginEvent.INSTANCE)
                 curActivity.finish()
             }
 
@@ -89,7 +89,7 @@ class LoginActivity : Hilt_LoginActivity<ActivitySingleFragmentContainerBinding>
                 // finish.
                 MainHandler.postDelay({ NodesManager.refreshAllNodeList() }, 300L)
                 _Bitmaps.launch(curActivity, HomeActivity::class.java, Intent(curActivity, HomeActivity::class.java))
-                LiveDataBus.getLiveData(LoginEvent::class.java).postValue(LoginEvent)
+                LiveDataBus.getLiveData(LoginEvent::class.java).postValue(LoginEvent.INSTANCE)
                 curActivity.finish()
             }
         }
@@ -102,7 +102,7 @@ class LoginActivity : Hilt_LoginActivity<ActivitySingleFragmentContainerBinding>
     override fun onBackPressed() {
         // If the container holds no BaseFragment, the result is null rather than false, so the
         // back press is swallowed.
-        val fragment = supportFragmentManager.findFragmentById(getFragmentContainerId()) as? BaseFragment
+        val fragment = supportFragmentManager.findFragmentById(getFragmentContainerId()) as? BaseFragment<*>
         if (fragment?.onFragmentBackPressed() == false) {
             super.onBackPressed()
         }

@@ -23,6 +23,7 @@ import com.jalnedor.common.data.bean.OtherSiteLoginReq
 import com.jalnedor.common.log.VpnLog
 import com.jalnedor.common.mvvm.BaseViewModel
 import com.jalnedor.common.net.BaseResponse
+import com.jalnedor.common.utils.expand.appCachedLanguage
 import com.jalnedor.common.utils.expand.toastError
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
@@ -53,7 +54,7 @@ class LoginViewModel(val repository: LogRepository) : BaseViewModel() {
         }
     }
 
-    val loginResLiveData = MutableLiveData<BaseResponse?>()
+    val loginResLiveData = MutableLiveData<BaseResponse<*>?>()
 
     /** Reset to 0 after a successful e-mail login. */
     var errorCounts = 0
@@ -62,31 +63,39 @@ class LoginViewModel(val repository: LogRepository) : BaseViewModel() {
      * Observers always receive the response, whether it succeeded or not. The login is cached only
      * on success. Setting value directly means this must run on the main thread.
      */
-    fun onLoginResponse(response: BaseResponse) {
+    fun onLoginResponse(response: BaseResponse<*>) {
         if (response.isSuccess) {
             PreferenceSettings.refreshImmediately()
             // A null data field is passed on as a null LoginRes.
-            AccountManager.SingleHolder.instance.cacheLogin(response.data as LoginRes?)
+            AccountManager.cacheLogin(response.data as LoginRes?)
         }
         loginResLiveData.value = response
     }
 
-    fun login(email: String, password: String) {
-        launch({
+    /**
+     * [onError] gets the failure count and the server's message for each failure with an error
+     * code above 10000, counted before the call, so the first such failure reports 1.
+     */
+    fun login(email: String, password: String, onError: (Int, String?) -> Unit) {
+        launch(block = {
             showLoading()
 
             val apiReq = LoginReq(
                 email,
                 password,
-                AccountManager.SingleHolder.instance.openUserId
+                AccountManager.getOpenUserId()
             )
             repository.apiService.login(apiReq)
-        }, {
-        }, {
+        }, onError = {
+            onLoginResponse(it)
+            if (it.error_code > 10000) {
+                onError(++errorCounts, it.error)
+            }
+        }, onSuccess = {
             onLoginResponse(it)
             errorCounts = 0
             uploadAFLoginEvent()
-        }, {
+        }, onComplete = {
             hideLoading()
         })
     }
@@ -157,16 +166,16 @@ class LoginViewModel(val repository: LogRepository) : BaseViewModel() {
      * handlers call onLoginResponse, so observers see either outcome.
      */
     private fun requestLoginByToken(token: String) {
-        launch({
+        launch(block = {
             showLoading()
             val request = OtherSiteLoginReq(
-                AccountManager.SingleHolder.instance.openUserId,
+                AccountManager.getOpenUserId(),
                 token
             )
             repository.apiService.otherLogin(request)
-        }, {
+        }, onError = {
             onLoginResponse(it)
-        }, {
+        }, onSuccess = {
             onLoginResponse(it)
             val data = it.data as LoginRes?
             if (data?.new_register == true) {
@@ -180,7 +189,7 @@ class LoginViewModel(val repository: LogRepository) : BaseViewModel() {
             } else {
                 uploadAFLoginEvent()
             }
-        }, {
+        }, onComplete = {
             hideLoading()
         })
     }

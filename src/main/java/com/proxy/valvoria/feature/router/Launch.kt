@@ -3,6 +3,7 @@ package com.proxy.valvoria.feature.router
 import android.content.Context
 import android.content.Intent
 import coil.util._Bitmaps
+import coil.util.appContext
 import com.proxy.valvoria.feature.account.rechargecenter.RechargeCenterActivity
 import com.proxy.valvoria.feature.webview.WebViewActivity
 
@@ -10,6 +11,14 @@ import com.proxy.valvoria.feature.webview.WebViewActivity
  * 跳转集中管理类
  */
 object Launch {
+
+    /**
+     * Starts [cls] with the extras of [intent] from the app's context, so callers that hold no
+     * activity (dialogs, callbacks) can open a screen.
+     */
+    fun skip(intent: Intent, cls: Class<*>) {
+        _Bitmaps.launch(appContext, cls, intent)
+    }
 
     fun skipWebViewActivity(context: Context, url: String?, title: String?) {
         val intent = Intent(context, WebViewActivity::class.java)

@@ -9,11 +9,14 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import coil.util.observerNonSticky
 import com.jalnedor.common.cache.PreferenceSettings
 import com.jalnedor.common.data.bean.UserInfo
 import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.mvvm.BaseViewModel
 import com.jalnedor.common.ui.BaseFragment
+import com.jalnedor.common.utils.expand.languageH5Code
+import com.jalnedor.common.utils.expand.setDebounceListener
 import com.proxy.valvoria.R
 import com.proxy.valvoria.custome.dialog.ExitVerifyData
 import com.proxy.valvoria.custome.dialog.ExitVerifyEmailDialog
@@ -51,8 +54,7 @@ class VerifyEmailFragment : BaseFragment<FragmentRegisterVerifyemailBinding>(),
 
     override fun fromPage(): String = loginFromPage
 
-    override val viewModels: ArrayList<BaseViewModel>?
-        get() = arrayListOf(mViewModel)
+    override fun getViewModels(): ArrayList<BaseViewModel> = arrayListOf(mViewModel)
 
     override val statusBarColorResId: Int
         get() = R.color.color_FAFAFA
@@ -73,7 +75,7 @@ class VerifyEmailFragment : BaseFragment<FragmentRegisterVerifyemailBinding>(),
         }
 
         binding.tvTip2.text =
-            getString(R.string.verify_email_tip_2, mViewModel.getSendEmailData().email)
+            getString(R.string.verify_email_tip_2, mViewModel.sendEmailData.email)
 
         binding.tvBtn.setDebounceListener {
             if (verifySuccess) {
@@ -288,7 +290,7 @@ class VerifyEmailFragment : BaseFragment<FragmentRegisterVerifyemailBinding>(),
             // Only the email on an already stored UserInfo is updated; if none is stored, null is
             // written back.
             val userInfo: UserInfo? = PreferenceSettings.userInfo?.also {
-                it.email = mViewModel.getSendEmailData().email
+                it.email = mViewModel.sendEmailData.email ?: ""
             }
             PreferenceSettings.userInfo = userInfo
             activity?.finish()

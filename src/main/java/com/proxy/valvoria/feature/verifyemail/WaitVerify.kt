@@ -25,7 +25,7 @@ internal suspend fun CoroutineScope.waitVerify(model: VerifyEmailModel) {
         }
         if (data?.isSuccess == true && data.data != null) {
             if (model.operationType == 1) {
-                AccountManager.instance.cacheLogin(data.data!!)
+                AccountManager.cacheLogin(data.data)
                 // An analytics failure must not stop true from being posted.
                 runCatching {
                     AppsFlyerLib.getInstance().logEvent(appContext, "register", hashMapOf("type" to "Email"))

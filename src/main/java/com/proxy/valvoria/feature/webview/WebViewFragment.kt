@@ -38,7 +38,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>() {
         WebView.enableSlowWholeDocumentDraw()
     }
 
-    override fun getStatusBarColorResId() = R.color.transparent
+    override val statusBarColorResId get() = R.color.transparent
 
     override fun initVariables() {
         val bundle = arguments
@@ -130,7 +130,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>() {
             setBackgroundColor(0)
         }
 
-        binding.toolBar.title = mTitle
+        binding.toolBar.setTitle(mTitle)
     }
 
     override fun loadData() {
@@ -141,8 +141,8 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
-        var view: View? = View(supportContext)
+    ): View {
+        var view = View(supportContext)
         try {
             view = super.onCreateView(inflater, container, savedInstanceState)
         } catch (e: Throwable) {

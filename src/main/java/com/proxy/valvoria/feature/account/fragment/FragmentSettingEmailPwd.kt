@@ -18,6 +18,8 @@ import com.bytedance.applog.tracker.Tracker
 import com.jalnedor.common.mvvm.BaseViewModel
 import com.jalnedor.common.ui.BaseFragment
 import com.jalnedor.common.utils.expand.content
+import com.jalnedor.common.utils.expand.isEmail
+import com.jalnedor.common.utils.expand.toast
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.FragmentAccountSettingUserpwdBinding
 import com.proxy.valvoria.feature.account.AccountSettingViewModel
@@ -87,7 +89,7 @@ class FragmentSettingEmailPwd : BaseFragment<FragmentAccountSettingUserpwdBindin
             // Only the email is trimmed. The passwords are compared and passed on exactly as
             // typed, whitespace included.
             val email = binding.etEmail.content.trim()
-            if (!email.isValidEmail()) {
+            if (!email.isEmail()) {
                 toast(R.string.forget_password_tips_00)
                 return@setDebounceListener
             }
@@ -107,7 +109,7 @@ class FragmentSettingEmailPwd : BaseFragment<FragmentAccountSettingUserpwdBindin
             }
         }
 
-        binding.etEmail.showEditSoftInput()
+        showEditSoftInput(binding.etEmail)
 
 
         val termsOfUse = getString(R.string.login_agreement_template)

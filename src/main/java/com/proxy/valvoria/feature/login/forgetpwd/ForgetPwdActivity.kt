@@ -32,8 +32,8 @@ class ForgetPwdActivity : Hilt_ForgetPwdActivity<ActivitySingleFragmentContainer
     override fun onBackPressed() {
         // Back is ignored when the container holds no BaseFragment. Otherwise the fragment handles
         // it first, and the activity acts only when onFragmentBackPressed returns false.
-        if (supportFragmentManager.findFragmentById(fragmentContainerId) is BaseFragment) {
-            val baseFragment = supportFragmentManager.findFragmentById(fragmentContainerId) as BaseFragment?
+        if (supportFragmentManager.findFragmentById(getFragmentContainerId()) is BaseFragment<*>) {
+            val baseFragment = supportFragmentManager.findFragmentById(getFragmentContainerId()) as BaseFragment<*>?
             if (baseFragment?.onFragmentBackPressed() == false) {
                 super.onBackPressed()
             }

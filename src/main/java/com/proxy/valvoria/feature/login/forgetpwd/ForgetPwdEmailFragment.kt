@@ -7,6 +7,7 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import coil.util.observerNonSticky
 import com.bytedance.applog.tracker.Tracker
 import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.mvvm.BaseViewModel
@@ -14,6 +15,7 @@ import com.jalnedor.common.ui.BaseFragment
 import com.jalnedor.common.utils.expand.getContent
 import com.jalnedor.common.utils.expand.isEmail
 import com.jalnedor.common.utils.expand.isPassword
+import com.jalnedor.common.utils.expand.setDebounceListener
 import com.jalnedor.common.utils.expand.toastError
 import com.jalnedor.common.utils.expand.toastSuccess
 import com.proxy.valvoria.R
@@ -37,7 +39,7 @@ class ForgetPwdEmailFragment : BaseFragment<FragmentResetPwdEmailBinding>() {
     private val verifyViewModel: VerifyEmailModel by activityViewModels()
     private val forgetPwdViewModel: ForgetPwdViewModel by activityViewModels()
 
-    override fun getStatusBarColorResId() = R.color.color_FAFAFA
+    override val statusBarColorResId get() = R.color.color_FAFAFA
     override fun onFragmentBackPressed() = pop(false)
 
     override fun onFragmentVisibilityChanged(visible: Boolean) {}
@@ -71,7 +73,9 @@ class ForgetPwdEmailFragment : BaseFragment<FragmentResetPwdEmailBinding>() {
         binding.btnConfirm.setDebounceListener {
             val email = binding.etEmail.getContent()
             if (email.isEmail()) {
-                verifyViewModel.sendEmailData.setEmail(email)
+                verifyViewModel.sendEmailData.email = email
+                // changePwd sends the address it holds, so the new password goes to this one.
+                forgetPwdViewModel.email = email
                 verifyViewModel.sendEmail {
                     // The arguments are stored in the shared model before the push so they are
                     // already there when the next fragment starts.
@@ -81,7 +85,7 @@ class ForgetPwdEmailFragment : BaseFragment<FragmentResetPwdEmailBinding>() {
                     }
                     // This resets the finish flag to 0 before each new verification flow.
                     verifyViewModel[VM.OPERATE_FINISH] = 0
-                    push(R.id.fragmentContainerView, VerifyCodeFragment())
+                    push(R.id.fragment_container, VerifyCodeFragment())
                 }
             } else {
                 R.string.login_email_format_hint.toastError()

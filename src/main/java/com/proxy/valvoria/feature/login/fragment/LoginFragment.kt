@@ -51,9 +51,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
      */
     var forgetPwdDialog: ConfirmDialog? = null
 
-    override fun getStatusBarColorResId(): Int {
-        return R.color.color_FAFAFA
-    }
+    override val statusBarColorResId: Int
+        get() = R.color.color_FAFAFA
 
     override fun initViews() {
         binding.ivClose.setDebounceListener {

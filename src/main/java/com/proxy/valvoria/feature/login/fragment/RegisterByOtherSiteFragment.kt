@@ -15,6 +15,8 @@ import androidx.fragment.app.activityViewModels
 
 import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.ui.BaseFragment
+import com.jalnedor.common.utils.expand.languageH5Code
+import com.jalnedor.common.utils.expand.setDebounceListener
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.FragmentRegisterByOtherSiteBinding
 import com.proxy.valvoria.feature.login.LoginViewModel
@@ -112,7 +114,7 @@ class RegisterByOtherSiteFragment :  BaseFragment<FragmentRegisterByOtherSiteBin
             override fun onClick(widget: View) {
                 Launch.skipWebViewActivity(
                     supportContext,
-                    "https://app-site.example/${getLanguageH5Code()}/termsofuse.html?timestamp=${System.currentTimeMillis()}",
+                    "https://app-site.example/${languageH5Code}/termsofuse.html?timestamp=${System.currentTimeMillis()}",
                     ""
                 )
             }
@@ -126,7 +128,7 @@ class RegisterByOtherSiteFragment :  BaseFragment<FragmentRegisterByOtherSiteBin
             override fun onClick(widget: View) {
                 Launch.skipWebViewActivity(
                     supportContext,
-                    "https://app-site.example/${getLanguageH5Code()}/privacy.html?timestamp=${System.currentTimeMillis()}",
+                    "https://app-site.example/${languageH5Code}/privacy.html?timestamp=${System.currentTimeMillis()}",
                     ""
                 )
             }

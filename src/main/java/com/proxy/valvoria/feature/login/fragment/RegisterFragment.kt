@@ -23,6 +23,7 @@ import com.jalnedor.common.utils.expand.*
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.FragmentRegisterBinding
 import com.proxy.valvoria.feature.router.Launch
+import com.proxy.valvoria.feature.verifyemail.VerifyEmailFragment
 import com.proxy.valvoria.feature.verifyemail.VerifyEmailModel
 
 class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
@@ -32,8 +33,7 @@ class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
      * this same instance.
      */
     private val verifyViewModel by activityViewModels<VerifyEmailModel>()
-    override val viewModels: ArrayList<BaseViewModel>
-        get() = arrayListOf<BaseViewModel>(verifyViewModel)
+    override fun getViewModels(): ArrayList<BaseViewModel> = arrayListOf(verifyViewModel)
 
     override val statusBarColorResId: Int
         get() = R.color.color_FAFAFA
