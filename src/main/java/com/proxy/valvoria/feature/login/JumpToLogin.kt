@@ -5,12 +5,8 @@ import android.content.Intent
 import coil.util.launch
 
 /**
- * Opens the login screen, or registration when [register] is set, from a screen that needs a
- * logged-in user. LoginActivity treats it as a home-flow login.
+ * Opens the login screen, or its registration page when [toRegister] is set.
  */
-fun Activity.jumpToLogin(register: Boolean) {
-    val intent = Intent(this, LoginActivity::class.java)
-    intent.putExtra(LoginActivity.DEFAULT_PAGE, if (register) 1 else 0)
-    intent.putExtra("from", "from_home")
-    launch(LoginActivity::class.java, intent)
+fun Activity.jumpToLogin(toRegister: Boolean) {
+    launch(LoginActivity::class.java, Intent().putExtra(LoginActivity.DEFAULT_PAGE, if (toRegister) 1 else 0))
 }

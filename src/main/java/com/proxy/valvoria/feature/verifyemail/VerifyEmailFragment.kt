@@ -54,10 +54,9 @@ class VerifyEmailFragment : BaseFragment<FragmentRegisterVerifyemailBinding>(),
 
     override fun fromPage(): String = loginFromPage
 
-    override fun getViewModels(): ArrayList<BaseViewModel> = arrayListOf(mViewModel)
+    override fun getViewModels(): ArrayList<BaseViewModel>? = arrayListOf(mViewModel)
 
-    override val statusBarColorResId: Int
-        get() = R.color.color_FAFAFA
+    override fun getStatusBarColorResId(): Int = R.color.color_FAFAFA
 
     override fun initVariables() {
         //来自的页面

@@ -38,7 +38,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>() {
         WebView.enableSlowWholeDocumentDraw()
     }
 
-    override val statusBarColorResId get() = R.color.transparent
+    override fun getStatusBarColorResId() = R.color.transparent
 
     override fun initVariables() {
         val bundle = arguments

@@ -39,7 +39,7 @@ class ForgetPwdEmailFragment : BaseFragment<FragmentResetPwdEmailBinding>() {
     private val verifyViewModel: VerifyEmailModel by activityViewModels()
     private val forgetPwdViewModel: ForgetPwdViewModel by activityViewModels()
 
-    override val statusBarColorResId get() = R.color.color_FAFAFA
+    override fun getStatusBarColorResId() = R.color.color_FAFAFA
     override fun onFragmentBackPressed() = pop(false)
 
     override fun onFragmentVisibilityChanged(visible: Boolean) {}

@@ -41,7 +41,7 @@ class VerifyCodeFragment : BaseFragment<FragmentRegisterVerifyemailBinding>() {
     private var from = ""
     private var email = ""
 
-    override val statusBarColorResId get() = R.color.color_FAFAFA
+    override fun getStatusBarColorResId() = R.color.color_FAFAFA
 
     override fun getViewModels(): ArrayList<BaseViewModel> = arrayListOf(verifyViewModel)
 

@@ -51,8 +51,9 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
      */
     var forgetPwdDialog: ConfirmDialog? = null
 
-    override val statusBarColorResId: Int
-        get() = R.color.color_FAFAFA
+    override fun getStatusBarColorResId(): Int {
+        return R.color.color_FAFAFA
+    }
 
     override fun initViews() {
         binding.ivClose.setDebounceListener {

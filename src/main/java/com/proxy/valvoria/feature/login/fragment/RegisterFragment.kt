@@ -33,10 +33,9 @@ class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
      * this same instance.
      */
     private val verifyViewModel by activityViewModels<VerifyEmailModel>()
-    override fun getViewModels(): ArrayList<BaseViewModel> = arrayListOf(verifyViewModel)
+    override fun getViewModels(): ArrayList<BaseViewModel> = arrayListOf<BaseViewModel>(verifyViewModel)
 
-    override val statusBarColorResId: Int
-        get() = R.color.color_FAFAFA
+    override fun getStatusBarColorResId(): Int = R.color.color_FAFAFA
 
     override fun onFragmentBackPressed(): Boolean {
         return pop(false)
