@@ -110,7 +110,7 @@ class VerifyEmailFragment : BaseFragment<FragmentRegisterVerifyemailBinding>(),
             val clickToTerms: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     Launch.skipWebViewActivity(
-                        context = supportContext,
+                        context = getSupportContext(),
                         "https://vpnservice.example/${languageH5Code}/termsofuse.html?timestamp=${System.currentTimeMillis()}",
                         "")
                 }
@@ -123,7 +123,7 @@ class VerifyEmailFragment : BaseFragment<FragmentRegisterVerifyemailBinding>(),
             val clickToPolicy: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     Launch.skipWebViewActivity(
-                        context = supportContext,
+                        context = getSupportContext(),
                         "https://vpnservice.example/${languageH5Code}/privacy.html?timestamp=${System.currentTimeMillis()}",
                         "")
                 }

@@ -41,20 +41,20 @@ class JsInterface : Any {
 
     @JavascriptInterface
     fun onClick(action: String, jsonString: String) {
-        // Both paths post to MainHandler. Each posted block returns early once the fragment has
-        // been collected.
+        // Both paths post to MainHandler. Each Runnable returns early once the fragment has been
+        // collected.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            MainHandler.post {
+            MainHandler.mainHandler.post(Runnable {
                 if (mRef.get() == null) {
-                    return@post
+                    return@Runnable
                 }
-            }
+            })
             return
         }
-        MainHandler.post {
+        MainHandler.mainHandler.post(Runnable {
             if (mRef.get() == null) {
-                return@post
+                return@Runnable
             }
-        }
+        })
     }
 }

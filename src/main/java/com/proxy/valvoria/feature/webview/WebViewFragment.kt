@@ -69,7 +69,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>() {
 
     override fun initViews() {
         try {
-            val pooledWebView = WebViewPool.getWebView(supportContext)
+            val pooledWebView = WebViewPool.getWebView(getSupportContext())
             binding.flWebViewContainer.addView(pooledWebView)
             webView = pooledWebView
         } catch (e: Throwable) {
@@ -141,8 +141,8 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
-        var view = View(supportContext)
+    ): View? {
+        var view: View? = View(getSupportContext())
         try {
             view = super.onCreateView(inflater, container, savedInstanceState)
         } catch (e: Throwable) {

@@ -160,7 +160,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             override fun onClick(widget: View) {
                 val fragment =
                     Fragment.instantiate(
-                        supportContext,
+                        getSupportContext(),
                         RegisterByOtherSiteFragment::class.java.name,
                         null
                     ) as RegisterByOtherSiteFragment
@@ -203,7 +203,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             agreeSpan.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     Launch.skipWebViewActivity(
-                        supportContext,
+                        getSupportContext(),
                         "https://vpn-provider.example/${languageH5Code}/termsofuse.html?timestamp=${System.currentTimeMillis()}",
                         ""
                     )
@@ -220,7 +220,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             agreeSpan.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     Launch.skipWebViewActivity(
-                        supportContext,
+                        getSupportContext(),
                         "https://vpn-provider.example/${languageH5Code}/privacy.html?timestamp=${System.currentTimeMillis()}",
                         ""
                     )

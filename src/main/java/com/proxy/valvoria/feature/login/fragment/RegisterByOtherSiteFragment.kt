@@ -38,7 +38,7 @@ class RegisterByOtherSiteFragment :  BaseFragment<FragmentRegisterByOtherSiteBin
 
         binding.osContinueEmail.setDebounceListener {
             var fragment = instantiate(
-                supportContext,
+                getSupportContext(),
                 RegisterFragment::class.java.name,
                 null
             ) as RegisterFragment
@@ -62,7 +62,7 @@ class RegisterByOtherSiteFragment :  BaseFragment<FragmentRegisterByOtherSiteBin
                 ds.isUnderlineText = true
             }
             override fun onClick(widget: View) {
-                var fragment = instantiate(supportContext,LoginFragment::class.java.name,null) as LoginFragment
+                var fragment = instantiate(getSupportContext(),LoginFragment::class.java.name,null) as LoginFragment
               showToFragment(fragment,null)
                 // Logged after the navigation call, on every tap of the sign-in phrase.
                 FLog.event(
@@ -113,7 +113,7 @@ class RegisterByOtherSiteFragment :  BaseFragment<FragmentRegisterByOtherSiteBin
 
             override fun onClick(widget: View) {
                 Launch.skipWebViewActivity(
-                    supportContext,
+                    getSupportContext(),
                     "https://app-site.example/${languageH5Code}/termsofuse.html?timestamp=${System.currentTimeMillis()}",
                     ""
                 )
@@ -127,7 +127,7 @@ class RegisterByOtherSiteFragment :  BaseFragment<FragmentRegisterByOtherSiteBin
 
             override fun onClick(widget: View) {
                 Launch.skipWebViewActivity(
-                    supportContext,
+                    getSupportContext(),
                     "https://app-site.example/${languageH5Code}/privacy.html?timestamp=${System.currentTimeMillis()}",
                     ""
                 )

@@ -155,7 +155,7 @@ class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
         val spannable = SpannableString(loginTip)
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                showToFragment(Fragment.instantiate(supportContext, LoginFragment::class.java.name) as LoginFragment, null)
+                showToFragment(Fragment.instantiate(getSupportContext(), LoginFragment::class.java.name) as LoginFragment, null)
                 FLog.event(
                     "register_page_click",
                     hashMapOf("button" to "login")
@@ -189,7 +189,7 @@ class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
                 // The timestamp makes every opened URL distinct, so a cached copy of the page is
                 // not reused.
                 Launch.skipWebViewActivity(
-                    supportContext,
+                    getSupportContext(),
                     "https://app-site.example/${languageH5Code}/termsofuse.html?timestamp=${System.currentTimeMillis()}",
                     template1
                 )
@@ -202,7 +202,7 @@ class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
         val clickableSpan2: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 Launch.skipWebViewActivity(
-                    supportContext,
+                    getSupportContext(),
                     "https://app-site.example/${languageH5Code}/privacy.html?timestamp=${System.currentTimeMillis()}",
                     template2
                 )
