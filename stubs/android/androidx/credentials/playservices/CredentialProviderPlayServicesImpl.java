@@ -3,12 +3,15 @@
 // servers for an account and its ID token; neither exists on this machine. androidx.credentials
 // finds this class the way it finds the real one: a service in the manifest (here
 // CredentialProviderMetadataHolder) whose meta-data androidx.credentials.CREDENTIAL_PROVIDER_KEY
-// names it. For a "Sign in with Google" option it hands back a GoogleIdTokenCredential whose ID
-// token is JWT-shaped, with the option's server client id as audience, an unchecked signature and
-// the chosen account as subject: the system property standin.google.sub (default
-// 100000000000000000001) and e-mail standin.google.email. The stand-in server knows a Google
-// account by that subject, so a new subject signs up a new account. An empty standin.google.sub
-// acts as the user closing the account picker. Other options find no credential.
+// names it. On API 34 and up the library asks the system's Credential Manager service first and
+// comes here only when the device has none, as this machine has none (under Robolectric:
+// ShadowServiceManager.setServiceAvailability("credential", false)).
+// For a "Sign in with Google" option it hands back a GoogleIdTokenCredential whose ID token is
+// JWT-shaped, with the option's server client id as audience, an unchecked signature and the chosen
+// account as subject: the system property standin.google.sub (default 100000000000000000001) and
+// e-mail standin.google.email. The stand-in server knows a Google account by that subject, so a new
+// subject signs up a new account. An empty standin.google.sub acts as the user closing the account
+// picker. Other options find no credential.
 package androidx.credentials.playservices;
 
 import android.content.Context;
