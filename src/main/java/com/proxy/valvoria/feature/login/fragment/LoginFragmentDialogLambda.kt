@@ -67,7 +67,7 @@ class LoginFragmentDialogLambda constructor(
                 }
                 // Null when bandWidthData is null or has no entry for this host. The null is then
                 // logged as load_level.
-                val loadLevel = NodesManager.bandWidthData?.get(node.host)?.status
+                val loadLevel = NodesManager.getBandWidthData()?.get(node.host)?.status
                 FLog.event(
                     "node_page_click",
                     hashMapOf(
