@@ -44,14 +44,14 @@ class JsInterface : Any {
         // Both paths post to MainHandler. Each Runnable returns early once the fragment has been
         // collected.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            MainHandler.post(Runnable {
+            MainHandler.mainHandler.post(Runnable {
                 if (mRef.get() == null) {
                     return@Runnable
                 }
             })
             return
         }
-        MainHandler.post(Runnable {
+        MainHandler.mainHandler.post(Runnable {
             if (mRef.get() == null) {
                 return@Runnable
             }

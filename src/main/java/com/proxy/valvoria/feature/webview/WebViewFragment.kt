@@ -69,7 +69,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>() {
 
     override fun initViews() {
         try {
-            val pooledWebView = WebViewPool.getWebView(supportContext)
+            val pooledWebView = WebViewPool.getWebView(getSupportContext())
             binding.flWebViewContainer.addView(pooledWebView)
             webView = pooledWebView
         } catch (e: Throwable) {
@@ -130,7 +130,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>() {
             setBackgroundColor(0)
         }
 
-        binding.toolBar.title = mTitle
+        binding.toolBar.setTitle(mTitle)
     }
 
     override fun loadData() {
@@ -142,7 +142,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        var view: View? = View(supportContext)
+        var view: View? = View(getSupportContext())
         try {
             view = super.onCreateView(inflater, container, savedInstanceState)
         } catch (e: Throwable) {

@@ -15,6 +15,8 @@ import androidx.fragment.app.activityViewModels
 
 import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.ui.BaseFragment
+import com.jalnedor.common.utils.expand.languageH5Code
+import com.jalnedor.common.utils.expand.setDebounceListener
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.FragmentRegisterByOtherSiteBinding
 import com.proxy.valvoria.feature.login.LoginViewModel
@@ -36,7 +38,7 @@ class RegisterByOtherSiteFragment :  BaseFragment<FragmentRegisterByOtherSiteBin
 
         binding.osContinueEmail.setDebounceListener {
             var fragment = instantiate(
-                supportContext,
+                getSupportContext(),
                 RegisterFragment::class.java.name,
                 null
             ) as RegisterFragment
@@ -60,7 +62,7 @@ class RegisterByOtherSiteFragment :  BaseFragment<FragmentRegisterByOtherSiteBin
                 ds.isUnderlineText = true
             }
             override fun onClick(widget: View) {
-                var fragment = instantiate(supportContext,LoginFragment::class.java.name,null) as LoginFragment
+                var fragment = instantiate(getSupportContext(),LoginFragment::class.java.name,null) as LoginFragment
               showToFragment(fragment,null)
                 // Logged after the navigation call, on every tap of the sign-in phrase.
                 FLog.event(
@@ -111,8 +113,8 @@ class RegisterByOtherSiteFragment :  BaseFragment<FragmentRegisterByOtherSiteBin
 
             override fun onClick(widget: View) {
                 Launch.skipWebViewActivity(
-                    supportContext,
-                    "https://app-site.example/${getLanguageH5Code()}/termsofuse.html?timestamp=${System.currentTimeMillis()}",
+                    getSupportContext(),
+                    "https://app-site.example/${languageH5Code}/termsofuse.html?timestamp=${System.currentTimeMillis()}",
                     ""
                 )
             }
@@ -125,8 +127,8 @@ class RegisterByOtherSiteFragment :  BaseFragment<FragmentRegisterByOtherSiteBin
 
             override fun onClick(widget: View) {
                 Launch.skipWebViewActivity(
-                    supportContext,
-                    "https://app-site.example/${getLanguageH5Code()}/privacy.html?timestamp=${System.currentTimeMillis()}",
+                    getSupportContext(),
+                    "https://app-site.example/${languageH5Code}/privacy.html?timestamp=${System.currentTimeMillis()}",
                     ""
                 )
             }
