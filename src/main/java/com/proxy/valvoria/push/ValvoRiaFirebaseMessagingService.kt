@@ -13,10 +13,10 @@ import coil.util._Logs
 import com.bytedance.bdtracker.u
 import com.jalnedor.common.data.bean.Notification
 import com.jalnedor.common.log.dataevent.FLog
+import com.jalnedor.common.push.PushManager
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.proxy.valvoria.R
-import com.proxy.valvoria.feature.home.HomeActivity
 import com.proxy.valvoria.sdks.FirebaseManager
 import kotlinx.coroutines.launch
 import kotlin.random.Random
@@ -68,7 +68,8 @@ class ValvoRiaFirebaseMessagingService : FirebaseMessagingService() {
             notificationManager?.createNotificationChannel(channel)
         }
 
-        val intent = Intent(this, HomeActivity::class.java)
+        // The app sets this class (Home) at start-up.
+        val intent = Intent(this, PushManager.mNotificationActivityClass)
 
         // Request code 0 with the same intent means every notification reuses one PendingIntent.
         // FLAG_IMMUTABLE is required from API 31.

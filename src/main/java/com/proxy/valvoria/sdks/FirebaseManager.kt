@@ -4,7 +4,7 @@ import com.jalnedor.common.cache.PreferenceSettings
 import com.jalnedor.common.data.bean.RefreshFcmTokenReq
 import com.jalnedor.common.data.bean.UserInfo
 import com.jalnedor.common.log.VpnLog
-import com.jalnedor.common.net.ApiService
+import com.jalnedor.common.net.ApiManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -18,9 +18,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 object FirebaseManager: CoroutineScope by CoroutineScope(Dispatchers.Default) {
-    private val apiService by lazy {
-        createManager(CoroutineScope(Dispatchers.IO)).create(ApiService::class.java)
-    }
+    private val apiService by lazy { ApiManager.getInstance.singleApiService }
     /**
      * A replay of 1 lets observeChange receive a token that was emitted before collection started.
      */

@@ -28,11 +28,11 @@ class AssertCouponView @JvmOverloads constructor(
     attrs: AttributeSet?,
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private val mBinding: LayoutCouponsAssetBinding
+    val mBinding: LayoutCouponsAssetBinding
 
     private var onUseClickListener: (() -> Unit)? = null
     private var onUseEndListener: (() -> Unit)? = null
-    private var mCouponData: Coupon? = null
+    var mCouponData: Coupon? = null
 
     init {
         mBinding = LayoutCouponsAssetBinding.inflate(LayoutInflater.from(context), this)
@@ -110,7 +110,7 @@ class AssertCouponView @JvmOverloads constructor(
         }
     }
 
-    private var mCountDownTask: Job? = null
+    var mCountDownTask: Job? = null
 
     private fun convertMillisToHHMMSS(millis: Long?): String {
         if (millis == null) return "00:00:00"
@@ -123,6 +123,12 @@ class AssertCouponView @JvmOverloads constructor(
         // Locale.ENGLISH keeps ASCII digits whatever the device locale.
         return String.format(Locale.ENGLISH,"%02d:%02d:%02d", hours, minutes, seconds)
     }
+
+    /**
+     * Runs the countdown of [view]'s coupon in the calling coroutine until the coupon ends or the
+     * coroutine is cancelled.
+     */
+    suspend fun CoroutineScope.startCountDown(view: AssertCouponView) = view.run { countDown() }
 
     private suspend fun CoroutineScope.countDown() {
         while (isActive) {

@@ -12,6 +12,9 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
+import coil.util.launch
+import coil.util.observerNonSticky
+import coil.util.setStatusBarLightMode
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PurchasesResult
 import com.jalnedor.common.cache.PreferenceSettings
@@ -20,9 +23,10 @@ import com.jalnedor.common.livedata.LiveDataBus
 import com.jalnedor.common.livedata.LoginEvent
 import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.mvvm.BaseViewModel
-import com.jalnedor.common.ui.BaseActivity
 import com.jalnedor.common.utils.MainHandler
 import com.jalnedor.common.utils.expand.dp2px
+import com.jalnedor.common.utils.expand.languageH5Code
+import com.jalnedor.common.utils.expand.setDebounceListener
 import com.jalnedor.common.utils.expand.toastError
 import com.proxy.valvoria.R
 import com.proxy.valvoria.billing.BillingManager
@@ -38,7 +42,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
+class ProductListActivity : Hilt_ProductListActivity<ActivityProductListBinding>() {
     private var fromPage = ""
     private val mViewModel by viewModels<ProductListViewModel>()
     private var loginDialog: ConfirmDialog? = null
@@ -53,8 +57,8 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
         const val FROM_PAGE = "from_page"
         private fun loginDialogClickBtnEvent(membershipType: String, isLogin: Boolean) {
             FLog.event(
-                dataName = "go_premium_refuse_popup_click",
-                params = hashMapOf("membership_type" to membershipType, "button" to if (isLogin) "login" else "cancel")
+                "go_premium_refuse_popup_click",
+                hashMapOf("membership_type" to membershipType, "button" to if (isLogin) "login" else "cancel")
             )
         }
     }
@@ -79,8 +83,8 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
         setStatusBarLightMode()
         setDebounceListener(binding.tvRetry) { requestProduct() }
         FLog.event(
-            dataName = "go_premium_page_show",
-            params = hashMapOf("from" to fromPage)
+            "go_premium_page_show",
+            hashMapOf("from" to fromPage)
         )
     }
 
@@ -215,8 +219,8 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
                                     show()
                                 }
                                 FLog.event(
-                                    dataName = "go_premium_refuse_popup_show",
-                                    params = hashMapOf("membership_type" to membershipType)
+                                    "go_premium_refuse_popup_show",
+                                    hashMapOf("membership_type" to membershipType)
                                 )
                             } else {
                                 doCreateOrder(product)
@@ -230,8 +234,8 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
                                 else -> ""
                             }
                             FLog.event(
-                                dataName = "go_premium_page_click",
-                                params = hashMapOf("from" to fromPage, "button" to button)
+                                "go_premium_page_click",
+                                hashMapOf("from" to fromPage, "button" to button)
                             )
                         }
                     }

@@ -2,6 +2,7 @@ package com.proxy.valvoria.feature.product
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import coil.util.runNetCatching
 
 import com.jalnedor.common.data.bean.BasePlan
 import com.jalnedor.common.data.bean.PreferentialPhase
@@ -24,8 +25,9 @@ class ProductListViewModel(private val repository: ProductListRepository) : Base
     fun getProductList() {
         viewModelScope.launch {
             showLoading()
-            val res = repository.getProductList(ProductListReq())
+            val res = runNetCatching(true) { repository.getProductList(ProductListReq()) }
             val planList = queryProductFromGP(res.data)
+            hideLoading()
             productListLiveData.postValue(planList)
         }
     }

@@ -12,7 +12,6 @@ import com.jalnedor.common.widget.VHBinding
 import com.proxy.valvoria.R
 import com.proxy.valvoria.custome.view.CouponDrawable
 import com.proxy.valvoria.databinding.ItemAssertCouponBinding
-import java9.util.Maps
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -29,7 +28,7 @@ class AssertCouponAdapter(
 ) : BaseBindingRecyclerAdapter<Coupon, ItemAssertCouponBinding>(activity, list) {
 
 
-    override fun ItemAssertCouponBinding.bindData(data: Coupon, position: Int) {
+    override fun bindData(binding: ItemAssertCouponBinding, data: Coupon, position: Int): Unit = with(binding) {
         // Guest coupons show fixed title and subtitle text, no countdown or in-use label, and an
         // enabled use button.
         if (data.isGuestCoupon == true) {
@@ -41,7 +40,7 @@ class AssertCouponAdapter(
                 mBinding.tvCouponRemainTime.text  = ContextCompat.getString(context, R.string.assert_coupon_guest_coupon_subtitle)
                 (mBinding.clContent.background as? CouponDrawable)?.setEnableState()
                 mBinding.tvUse.isVisible = true
-                mBinding.tvUse.background = Maps.getDrawable(context, R.drawable.shape_assert_coupon_unuse)
+                mBinding.tvUse.background = ContextCompat.getDrawable(context, R.drawable.shape_assert_coupon_unuse)
                 mBinding.tvUse.text = ContextCompat.getString(context, R.string.assert_coupon_use)
             }
         } else {
@@ -79,7 +78,7 @@ class AssertCouponAdapter(
                         mBinding.tvUseRemainText.isGone = true
                         mBinding.tvInUse.isGone = true
                         mBinding.tvUse.isVisible = true
-                        mBinding.tvUse.background = Maps.getDrawable(context, R.drawable.shape_assert_coupon_expired)
+                        mBinding.tvUse.background = ContextCompat.getDrawable(context, R.drawable.shape_assert_coupon_expired)
                         mBinding.tvUse.text = ContextCompat.getString(context, R.string.assert_coupon_expired)
                     }
                     "unused" -> {
@@ -93,7 +92,7 @@ class AssertCouponAdapter(
                         mBinding.tvUseRemainText.isGone = true
                         mBinding.tvInUse.isGone = true
                         mBinding.tvUse.isVisible = true
-                        mBinding.tvUse.background = Maps.getDrawable(context, R.drawable.shape_assert_coupon_unuse)
+                        mBinding.tvUse.background = ContextCompat.getDrawable(context, R.drawable.shape_assert_coupon_unuse)
                         mBinding.tvUse.text = ContextCompat.getString(context, R.string.assert_coupon_use)
                     }
                 }

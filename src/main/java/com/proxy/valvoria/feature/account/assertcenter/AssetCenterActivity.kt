@@ -6,16 +6,20 @@ import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import coil.util.launch
+import coil.util.setStatusBarLightMode
 
 import com.jalnedor.common.cache.PreferenceSettings
 import com.jalnedor.common.data.bean.CouponsRep
 import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.ui.BaseActivity
+import com.jalnedor.common.utils.expand.setDebounceListener
 import com.proxy.valvoria.R
 import com.proxy.valvoria.custome.dialog.ConfirmData
 import com.proxy.valvoria.custome.dialog.ConfirmDialog
 import com.proxy.valvoria.databinding.ActivityAssetCenterBinding
 import com.proxy.valvoria.feature.login.LoginActivity
+import com.proxy.valvoria.feature.setting.split.url.UrlAdapterLambda
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -53,7 +57,7 @@ class AssetCenterActivity : BaseActivity<ActivityAssetCenterBinding>() {
 
     override fun loadData() {
         useCouponJob = CouponManager.requestCoupons(true, {
-            showLoading()
+            showLoading(false)
         }) { appCoupon ->
             hideLoading()
             //请求结束后根据结果切换列表、空态和错误态
@@ -117,10 +121,10 @@ class AssetCenterActivity : BaseActivity<ActivityAssetCenterBinding>() {
     private var requestCouponJob: Job? = null
     private var useCouponJob: Job? = null
 
-    private val mAdapter: AssertCouponAdapter by lazy {
+    val mAdapter: AssertCouponAdapter by lazy {
         AssertCouponAdapter(this, arrayListOf(), lifecycleScope,
-            toLinkClick = { _, _ -> },
-            toUseClick = { coupon, position ->
+            onUseEnd = { _, _ -> },
+            useClick = { coupon, position ->
                 PreferenceSettings.getUserInfo()?.let {
                     if (it.isVisitor) {
                         // The dialog is built once and reused, and its callbacks are set again on
@@ -157,10 +161,9 @@ class AssetCenterActivity : BaseActivity<ActivityAssetCenterBinding>() {
                             requestCouponJob = CouponManager.useCoupon(couponId, {
                                 showLoading(false)
                             }) {
-                                hideLoading()
-                                // Redraws only this row, with the coupon as payload. The list
-                                // itself is replaced when appCouponFlow emits.
-                                mAdapter.notifyItemChanged(position, coupon)
+                                // Hides the loading, marks the coupon active (or expired on
+                                // 10039), redraws its row and refreshes the user.
+                                UrlAdapterLambda(this, position, 1, coupon).invoke(it)
                             }
                         }
                     }

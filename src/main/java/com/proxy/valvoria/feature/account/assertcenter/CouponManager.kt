@@ -6,12 +6,12 @@ import coil.util.runNetCatching
 
 import com.jalnedor.common.cache.PreferenceSettings
 import com.jalnedor.common.cache.globalKV
-import com.jalnedor.common.data.bean.CommonRep
 import com.jalnedor.common.data.bean.Coupon
 import com.jalnedor.common.data.bean.CouponsRep
 import com.jalnedor.common.data.bean.CouponsReq
 import com.jalnedor.common.data.bean.UseCouponReq
 import com.jalnedor.common.data.bean.UserInfo
+import com.jalnedor.common.net.ApiManager
 import com.jalnedor.common.net.ApiService
 import com.jalnedor.common.net.BaseResponse
 
@@ -28,7 +28,7 @@ object CouponManager {
     var isMarkRead = false
     private var requestCouponJob: Job? = null
 
-    val apiService: ApiService by lazy { ApiClient.api }
+    val apiService: ApiService by lazy { ApiManager.getInstance.singleApiService }
 
     /**
      * With replay = 1, a new collector gets the latest coupon result at once, and DROP_OLDEST
@@ -41,11 +41,19 @@ object CouponManager {
             BufferOverflow.DROP_OLDEST
         )
 
+    /** The latest coupon result, for the screens that show coupons or their red dot. */
+    val appCouponFlow: MutableSharedFlow<CouponsRep?> get() = _appCouponFlow
+
+    /** Loads the coupons at Home's start. */
+    fun initReq() {
+        requestCoupons()
+    }
+
     fun requestCoupons(
         isMarkRead: Boolean = false,
         onStart: () -> Unit = {},
         onEnd: (CouponsRep?) -> Unit = {}
-    ) {
+    ): Job? {
         // Cancelling the previous request keeps a slower, older response from finishing last and
         // replacing the replayed value with stale coupons.
         requestCouponJob?.cancel()
@@ -74,7 +82,7 @@ object CouponManager {
                         val mutableListOf = arrayListOf(
                             Coupon(
                                 null, null, "unused", null, null,
-                                null, null, true, null, null, isUsable = true
+                                null, null, true, null, null, isGuestCoupon = true
                             )
                         )
                         // The guest coupon is wrapped in a BaseResponse so it takes the same emit
@@ -94,6 +102,7 @@ object CouponManager {
                 onEnd(couponsRep.data)
             }
         }
+        return requestCouponJob
     }
 
     suspend fun observeUserFlow(userInfo: UserInfo) {
@@ -105,12 +114,12 @@ object CouponManager {
      * 使用优惠券
      */
     fun useCoupon(
-        onStart: () -> Unit,
         couponId: Int,
-        onEnd: (BaseResponse<CommonRep?>?) -> Unit
-    ) {
-        // This job is not tracked, so repeated calls run side by side and none is cancelled.
-        GlobalScope.launch {
+        onStart: () -> Unit,
+        onEnd: (BaseResponse<Any?>) -> Unit
+    ): Job {
+        // This job is not tracked here, so repeated calls run side by side and none is cancelled.
+        return GlobalScope.launch {
             withContext(Dispatchers.Main) { onStart() }
             val response = runNetCatching(true) {
                 apiService.useCoupon(UseCouponReq(couponId))

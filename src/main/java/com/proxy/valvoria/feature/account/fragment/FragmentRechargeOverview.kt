@@ -4,11 +4,13 @@ import android.graphics.Color
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import coil.util.appContext
 import com.jalnedor.common.cache.PreferenceSettings
 import com.jalnedor.common.data.bean.Usage
 import com.jalnedor.common.data.bean.UserInfo
 import com.jalnedor.common.mvvm.BaseViewModel
 import com.jalnedor.common.ui.BaseFragment
+import com.jalnedor.common.utils.expand.isRtl
 import com.jalnedor.common.utils.expand.toByteString
 import com.jalnedor.common.utils.expand.toByteStringByUnit
 import com.github.mikephil.charting.components.XAxis
@@ -119,11 +121,10 @@ class FragmentRechargeOverview : BaseFragment<FragmentRechargeOverviewBinding>()
             // data it falls back to 100 * 1024 = 102400, so the padding still has a width to
             // match.
             val defaultValue =
-                if (chartData.isNullOrEmpty()) defaultChartValue else chartData?.maxByOrNull { toByteStringByUnit(
-                    curChartUnit,
-                    it.used_traffic).length}?.used_traffic ?: defaultChartValue
+                if (chartData.isNullOrEmpty()) defaultChartValue else chartData?.maxByOrNull { it.used_traffic.toByteStringByUnit(
+                    curChartUnit).length}?.used_traffic ?: defaultChartValue
 
-            val maxValue = toByteStringByUnit(curChartUnit, defaultValue) + curChartUnitStr
+            val maxValue = defaultValue.toByteStringByUnit(curChartUnit) + curChartUnitStr
             val minValue = "0" + curChartUnitStr
 
             // When this is negative, padStart and padEnd return the string unchanged, so the label
@@ -137,7 +138,7 @@ class FragmentRechargeOverview : BaseFragment<FragmentRechargeOverviewBinding>()
                 minValue.padStart(minValue.length + number + 2)
             }
         } else {
-            toByteStringByUnit(curChartUnit, value.toLong()) + curChartUnitStr
+            value.toLong().toByteStringByUnit(curChartUnit) + curChartUnitStr
         }
     }
 
@@ -184,7 +185,7 @@ class FragmentRechargeOverview : BaseFragment<FragmentRechargeOverviewBinding>()
     fun updateUserInfo(userInfo: UserInfo?) {
         userInfo ?: return
 
-        if (userInfo.isVip()) {
+        if (userInfo.isVip) {
             binding.tvWalletData.text = getString(R.string.report_data_unlimited)
             binding.tvWalletData.enableShader(true)
         } else {

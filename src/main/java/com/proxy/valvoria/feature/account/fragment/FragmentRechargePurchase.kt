@@ -1,5 +1,8 @@
 package com.proxy.valvoria.feature.account.fragment
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextPaint
@@ -11,11 +14,13 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import coil.util.observerNonSticky
 import com.jalnedor.common.cache.PreferenceSettings
 import com.jalnedor.common.data.bean.OneTimePd
 import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.mvvm.BaseViewModel
 import com.jalnedor.common.ui.BaseFragment
+import com.jalnedor.common.utils.expand.setDebounceListener
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.FragmentRechargePurchaseBinding
 import com.proxy.valvoria.feature.account.rechargecenter.RechargeCenterViewModel
@@ -23,6 +28,7 @@ import com.proxy.valvoria.feature.account.rechargecenter.RechargeRVAdapter
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 class FragmentRechargePurchase : BaseFragment<FragmentRechargePurchaseBinding>() {
     /**
@@ -30,7 +36,7 @@ class FragmentRechargePurchase : BaseFragment<FragmentRechargePurchaseBinding>()
      */
     private val mViewModel: RechargeCenterViewModel by activityViewModels()
 
-    private val mAdapter: RechargeRVAdapter by lazy { RechargeRVAdapter() }
+    private val mAdapter: RechargeRVAdapter by lazy { RechargeRVAdapter(requireContext(), null) }
 
     override fun getViewModels(): ArrayList<BaseViewModel> {
         return arrayListOf(mViewModel)
@@ -83,7 +89,7 @@ class FragmentRechargePurchase : BaseFragment<FragmentRechargePurchaseBinding>()
             val pd: OneTimePd? =
                 if (mAdapter.dataList.size == 0) null else mAdapter.dataList[mAdapter.selPos]
             pd?.let {
-                mViewModel.buyInAppPd(it.product_id, requireActivity())
+                lifecycleScope.launch { mViewModel.buyInAppPd(it.product_id, requireActivity()) }
                 FLog.event(
                     "data_wallet_page_click",
                     hashMapOf("button" to "buy+${it.consume_product?.name}"),
@@ -143,4 +149,11 @@ class FragmentRechargePurchase : BaseFragment<FragmentRechargePurchaseBinding>()
             ds.isUnderlineText = true
         }
     }
+}
+
+/**
+ * Opens [url] in the browser.
+ */
+private fun Context.goToBrowser(url: String) {
+    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 }

@@ -10,7 +10,6 @@ import coil.util._Collections
 import coil.util._Logs
 import com.jalnedor.common.cache.PreferenceSettings
 import com.jalnedor.common.log.dataevent.FLog
-import com.jalnedor.common.mvvm.BaseActivity
 import com.jalnedor.common.mvvm.BaseViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -23,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
  *
  */
 @AndroidEntryPoint
-class RechargeCenterActivity : BaseActivity<ActivityRechargeCenterBinding>() {
+class RechargeCenterActivity : Hilt_RechargeCenterActivity<ActivityRechargeCenterBinding>() {
 
     /**
      * Tab positions follow the order of the tabs array, and the default_tab extra is read as one
@@ -38,8 +37,7 @@ class RechargeCenterActivity : BaseActivity<ActivityRechargeCenterBinding>() {
         const val DEFAULT_TAB = "default_tab"
     }
 
-    override val viewModels: ArrayList<BaseViewModel>
-        get() = arrayListOf(viewModel)
+    override fun getViewModels(): ArrayList<BaseViewModel> = arrayListOf(viewModel)
 
     /**
      * Built from the app context when the activity object is created, so the titles exist before

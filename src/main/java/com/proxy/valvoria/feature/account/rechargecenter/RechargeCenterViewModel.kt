@@ -2,6 +2,9 @@ package com.proxy.valvoria.feature.account.rechargecenter
 
 import android.app.Activity
 import android.util.Log
+import coil.util.getAppContext
+import coil.util.launch
+import coil.util.runNetCatching
 
 import androidx.lifecycle.MutableLiveData
 
@@ -19,11 +22,9 @@ import com.jalnedor.common.data.bean.DataPackage
 import com.jalnedor.common.data.bean.OneTimePd
 import com.jalnedor.common.data.bean.ProductInAppListRes
 import com.jalnedor.common.data.bean.ProductListReq
+import com.jalnedor.common.data.bean.Usage
 import com.jalnedor.common.mvvm.BaseViewModel
-import com.jalnedor.common.net.BaseResponse
-import com.jalnedor.common.net.runNetCatching
 import com.jalnedor.common.utils.expand.toast
-import com.jalnedor.common.utils.getAppContext
 import com.jalnedor.common.utils.gson.GsonUtil
 import com.proxy.valvoria.R
 import com.proxy.valvoria.billing.BillingManager
@@ -40,13 +41,13 @@ import kotlinx.coroutines.withContext
 class RechargeCenterViewModel(val repository: ProductListRepository) : BaseViewModel() {
 
     val inAppProductListLiveData = MutableLiveData<List<OneTimePd>>()
-    val traffic7dLiveData = MutableLiveData<Any>()
+    val traffic7dLiveData = MutableLiveData<List<Usage>>()
 
     //拉起google play支付 负责创建订单和拉起支付
     suspend fun buyInAppPd(productId: String, activity: Activity) {
         showLoading()
         val orderRes = runNetCatching(true) {
-            repository.apiService.createOrder(CreateOrderReq(product_id = productId))
+            repository.apiService.createOrder(CreateOrderReq(third_party_id = productId))
         }
         hideLoading()
         if (!orderRes.isSuccess()) return
@@ -69,7 +70,7 @@ class RechargeCenterViewModel(val repository: ProductListRepository) : BaseViewM
             val req = ConfirmOrderReq(
                 user_id = PreferenceSettings.getUserInfo()?.user_id ?: "",
                 order_id = curOrderId,
-                purchase_json = GsonUtil.toJsonObject(purchase.originalJson)
+                purchase = GsonUtil.toJsonObject(purchase.originalJson)
             )
             repository.apiService.confirmOrder(req)
         }
@@ -105,22 +106,25 @@ class RechargeCenterViewModel(val repository: ProductListRepository) : BaseViewM
     }
 
     /**
-     * Returns the server response even when no product matched on Google Play and an empty list
-     * was posted.
+     * The products go to inAppProductListLiveData; the request counts as the server's response
+     * even when no product matched on Google Play and an empty list was posted.
      */
-    suspend fun getInAppProduct(): BaseResponse {
+    fun getInAppProduct() = launch({
         showLoading()
-        val orderRes = repository.apiService.getInAppProductList(ProductListReq(product_type = 2))
+        val orderRes = repository.apiService.getInAppProductList(ProductListReq(goods_type = 2))
         val res = orderRes.data as ProductInAppListRes?
         val list = queryInAppProductFromGP(res)
         inAppProductListLiveData.postValue(list)
-        return orderRes
-    }
+        orderRes
+    }, onComplete = RechargeCenterViewModelHideLoadingLambda(this))
 
-    suspend fun requestWeeklyUse(): BaseResponse {
+    /**
+     * The seven days of use go to traffic7dLiveData.
+     */
+    fun requestWeeklyUse() = launch({
         showLoading()
-        return repository.apiService.traffic7d()
-    }
+        repository.apiService.traffic7d()
+    }, { traffic7dLiveData.postValue(it.data?.traffics) }, onComplete = RechargeCenterViewModelHideLoadingLambda(this))
 
     /**
      * Returns null on an empty order id, uncached product details, a non-OK response or no
@@ -141,13 +145,7 @@ class RechargeCenterViewModel(val repository: ProductListRepository) : BaseViewM
         // A product with no cached details yields null, which the response-code check below treats
         // as failure.
         val result = BillingManager.cacheDetails[consumeProductId]?.let {
-            suspendCoroutine { cb ->
-                BillingManager.runWithBillingClient {
-                    launchInAppBillingFlow(it, orderId, activity).run {
-                        cb.resume(this)
-                    }
-                }
-            }
+            BillingManager.launchInAppBillingFlow(it, orderId, activity)
         }
         if (result?.billingResult?.responseCode != BillingClient.BillingResponseCode.OK) {
             return null
@@ -184,6 +182,8 @@ class RechargeCenterViewModel(val repository: ProductListRepository) : BaseViewM
                 // response code is ignored, so a null details list also drops every item below.
                 BillingManager.runWithBillingClient({ cont.resume(null) }) {
                     queryProductDetailsAsync(params) { _, productDetailsList ->
+                        // Cached for doInAppLaunchFlow, which starts the purchase from these details.
+                        BillingManager.updateCachedDetails(productDetailsList)
                         cont.resume(productDetailsList)
                     }
                 }

@@ -2,8 +2,12 @@ package com.proxy.valvoria.feature.home.invite
 
 import androidx.lifecycle.MutableLiveData
 import coil.util.launch
+import com.jalnedor.common.data.bean.InvitationCodeRep
+import com.jalnedor.common.data.bean.InviteListRep
+import com.jalnedor.common.data.bean.VerifyCodeRep
 import com.jalnedor.common.data.bean.VerifyCodeReq
 import com.jalnedor.common.mvvm.BaseViewModel
+import com.jalnedor.common.net.BaseResponse
 import com.proxy.valvoria.feature.product.ProductListRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -13,9 +17,9 @@ class InvitationViewModel @Inject constructor(
     val repository: ProductListRepository,
 ) : BaseViewModel() {
 
-    val inviteCode = MutableLiveData<Any>()
-    val verifyRes = MutableLiveData<Any>()
-    val inviteListRes = MutableLiveData<Any>()
+    val inviteCode = MutableLiveData<InvitationCodeRep>()
+    val verifyRes = MutableLiveData<VerifyCodeRep>()
+    val inviteListRes = MutableLiveData<BaseResponse<InviteListRep>>()
     val goInviteLiveData = MutableLiveData<Any>()
 
     /**

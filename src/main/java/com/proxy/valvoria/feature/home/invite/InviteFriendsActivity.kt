@@ -13,16 +13,17 @@ import androidx.viewpager2.widget.ViewPager2
 import coil.util.appContext
 import coil.util.observerNonSticky
 import coil.util.setStatusBarLightMode
-import com.jalnedor.common.ui.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.ActivityInviteFriendsBinding
+import com.proxy.valvoria.feature.home.invite.fragment.InvitationFragment
+import com.proxy.valvoria.feature.home.invite.fragment.VerificationFragment
 import dagger.hilt.android.AndroidEntryPoint
 import com.jalnedor.common.utils.expand.setDebounceListener
 
 @AndroidEntryPoint
-class InviteFriendsActivity : BaseActivity<ActivityInviteFriendsBinding>() {
+class InviteFriendsActivity : Hilt_InviteFriendsActivity<ActivityInviteFriendsBinding>() {
 
     companion object {
         const val TAG = "InviteFriendsActivity"
@@ -60,7 +61,7 @@ class InviteFriendsActivity : BaseActivity<ActivityInviteFriendsBinding>() {
             // Any position other than 0 gives the verification page, and getItemCount limits
             // positions to tabs.size, which is two.
             override fun createFragment(position: Int): Fragment =
-                if (position == 0) InviteFragment() else InviteVerificationFragment()
+                if (position == 0) InvitationFragment() else VerificationFragment()
         }
         binding.viewPager2.adapter = pagerItem
         binding.tabGroup.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -117,7 +118,7 @@ class InviteFriendsActivity : BaseActivity<ActivityInviteFriendsBinding>() {
     override fun observeLiveData() {
         super.observeLiveData()
         mViewModel.goInviteLiveData.observerNonSticky(this) {
-            // Page 0 is InviteFragment, as mapped in createFragment.
+            // Page 0 is InvitationFragment, as mapped in createFragment.
             binding.viewPager2.currentItem = 0
         }
     }

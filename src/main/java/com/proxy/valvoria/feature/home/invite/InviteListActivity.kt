@@ -5,13 +5,13 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import coil.util._Logs
-import com.jalnedor.common.mvvm.BaseActivity
 import com.jalnedor.common.mvvm.BaseViewModel
+import com.jalnedor.common.utils.expand.setDebounceListener
 import com.proxy.valvoria.databinding.ActivityInviteListBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class InviteListActivity : BaseActivity<ActivityInviteListBinding>() {
+class InviteListActivity : Hilt_InviteListActivity<ActivityInviteListBinding>() {
 
     companion object {
         const val TAG = "InviteListActivity"

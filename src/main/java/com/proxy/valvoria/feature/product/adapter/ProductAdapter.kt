@@ -16,7 +16,7 @@ class ProductAdapter protected constructor() :
             // The selected state of the container reflects the plan's isSelected flag, so the
             // whole list must be rebound after any change.
             clContainer.isSelected = item.isSelected
-            tvPrice.text = item.getFormattedPrice()
+            tvPrice.text = item.formattedPrice
             clContainer.setOnClickListener {
                 // Select only the clicked plan
                 val list = mItems?.filterIsInstance<BasePlan>()?.onEach {

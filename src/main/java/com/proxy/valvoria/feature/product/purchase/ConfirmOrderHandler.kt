@@ -34,7 +34,7 @@ suspend fun confirmOrderHandler(
         if (payType == BillingClient.ProductType.SUBS) {
             BillingManager.run {
                 //订阅购买的商品,必须要调用BillingClient.acknowledgePurchase进行确认
-                if (!purchase.zzc.optBoolean("acknowledged", true)) {
+                if (!purchase.isAcknowledged) {
                     runWithBillingClient(null) {
                         val params = AcknowledgePurchaseParams.newBuilder()
                             .setPurchaseToken(purchase.purchaseToken)

@@ -1,6 +1,5 @@
 package com.proxy.valvoria.feature.product.purchase
 
-import com.android.billingclient.api.AccountIdentifiers
 import com.android.billingclient.api.Purchase
 import com.jalnedor.common.cache.PreferenceSettings
 import com.jalnedor.common.data.bean.ConfirmOrderReq
@@ -14,22 +13,10 @@ import com.jalnedor.common.utils.gson.GsonUtil
 suspend fun confirmOrderNetCall(
     purchase: Purchase,
     model: PurchaseViewModel
-): BaseResponse<ConfirmOrderRes> {
-    val purchaseJson = purchase.zzc
-    val obfuscatedAccountId = purchaseJson.optString("obfuscatedAccountId")
-    val obfuscatedProfileId = purchaseJson.optString("obfuscatedProfileId")
-    val accountIdentifiers =
-        if (obfuscatedAccountId != null || obfuscatedProfileId != null) {
-            AccountIdentifiers().apply {
-                zza = obfuscatedAccountId
-                zzb = obfuscatedProfileId
-            }
-        } else {
-            null
-        }
+): BaseResponse<ConfirmOrderRes?> {
     // Falls back to an empty string, so the request always carries an external id even without
     // identifiers.
-    val externalId = accountIdentifiers?.obfuscatedAccountId ?: ""
+    val externalId = purchase.accountIdentifiers?.obfuscatedAccountId ?: ""
 
     // With no cached user info, the request is still sent with an empty user id.
     val user_id = PreferenceSettings.getUserInfo()?.user_id ?: ""

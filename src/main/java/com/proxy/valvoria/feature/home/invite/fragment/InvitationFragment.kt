@@ -29,6 +29,7 @@ import com.jalnedor.common.livedata.LoginEvent
 import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.mvvm.BaseViewModel
 import com.jalnedor.common.ui.BaseFragment
+import com.jalnedor.common.utils.expand.setDebounceListener
 import com.jalnedor.common.utils.expand.toByteString
 import com.proxy.valvoria.R
 import com.proxy.valvoria.custome.BaselineShiftSpan
@@ -83,7 +84,7 @@ class InvitationFragment : BaseFragment<FragmentInvitationBinding>() {
             // Without stored user info the click does nothing, and no click event is logged
             // either.
             val userInfo = PreferenceSettings.getUserInfo() ?: return@setDebounceListener
-            if (userInfo.isVisitor()) {
+            if (userInfo.isVisitor) {
                 showToLoginDialog()
             } else {
                 val intent =
@@ -97,14 +98,14 @@ class InvitationFragment : BaseFragment<FragmentInvitationBinding>() {
             val userInfo = PreferenceSettings.getUserInfo()
             // Copying only happens for a logged-in, non-visitor user. Everyone else gets no
             // feedback.
-            if (userInfo != null && !userInfo.isVisitor()) {
+            if (userInfo != null && !userInfo.isVisitor) {
                 val cmb = getAppContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 cmb.setPrimaryClip(ClipData.newPlainText("label", inviteCode))
             }
         }
         binding.btnConfirm.setDebounceListener {
             val userInfo = PreferenceSettings.getUserInfo() ?: return@setDebounceListener
-            if (userInfo.isVisitor()) {
+            if (userInfo.isVisitor) {
                 showToLoginDialog()
             } else {
                 val intent = Intent()
@@ -131,7 +132,7 @@ class InvitationFragment : BaseFragment<FragmentInvitationBinding>() {
         val configNew = ConfigManager.get_config()
         configNew?.let {
             val userInfo = PreferenceSettings.getUserInfo()
-            if(userInfo?.isVisitor() == true){
+            if(userInfo?.isVisitor == true){
                 getGlobalKV().putBoolean("key_un_read_guest_invite",true)
             }
             // Marks the invite list as seen. The change only persists because the config is
@@ -143,7 +144,7 @@ class InvitationFragment : BaseFragment<FragmentInvitationBinding>() {
 
     override fun loadData() {
         val userInfo = PreferenceSettings.getUserInfo()
-        if (userInfo != null && !userInfo.isVisitor()) {
+        if (userInfo != null && !userInfo.isVisitor) {
             mViewModel.getInvitationCode()
         } else {
             //游客或未登录
@@ -162,10 +163,9 @@ class InvitationFragment : BaseFragment<FragmentInvitationBinding>() {
             binding.ivCopyCode.visibility = View.VISIBLE
             binding.btnConfirm.isEnabled = true
             val gotData: String = when (val amount = it.total_offer) {
-                // A null or zero total shows "0 GB", and so does a total that toByteString cannot
-                // format.
+                // A null or zero total shows "0 GB".
                 null, 0L -> {"0 GB"}
-                else -> { toByteString(amount) ?: "0 GB" }
+                else -> { amount.toByteString() }
             }
             formatGotData(gotData)
             pageShowEvent(it.has_invite_other)

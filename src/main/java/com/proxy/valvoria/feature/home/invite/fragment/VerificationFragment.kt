@@ -8,11 +8,13 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
+import coil.util.observerNonSticky
 
 import com.jalnedor.common.cache.PreferenceSettings
 import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.mvvm.BaseViewModel
 import com.jalnedor.common.ui.BaseFragment
+import com.jalnedor.common.utils.expand.setDebounceListener
 import com.proxy.valvoria.R
 import com.proxy.valvoria.custome.dialog.ConfirmData
 import com.proxy.valvoria.custome.dialog.ConfirmDialog
@@ -33,8 +35,7 @@ class VerificationFragment : BaseFragment<FragmentVerificationBinding>() {
     private var inviteCode = ""
     private val receiveData = "2GB"
     private var toLoginDialog: ConfirmDialog? = null
-    override val viewModels: ArrayList<BaseViewModel>
-        get() = arrayListOf(mViewModel)
+    override fun getViewModels(): ArrayList<BaseViewModel> = arrayListOf(mViewModel)
 
     override fun initViews() {
         binding.otpCode.setOtpListener(object : OTPListener {
@@ -57,7 +58,7 @@ class VerificationFragment : BaseFragment<FragmentVerificationBinding>() {
                 val userInfo = PreferenceSettings.getUserInfo()
                 // With no stored user info, a click does nothing and no click event is logged.
                 userInfo ?: return@setDebounceListener
-                if (userInfo.isVisitor()){
+                if (userInfo.isVisitor){
                     // The dialog is built once and reused on later clicks; its handlers are
                     // reassigned on each click.
                     if (toLoginDialog == null) {
@@ -71,7 +72,7 @@ class VerificationFragment : BaseFragment<FragmentVerificationBinding>() {
                         )
                     }
                     toLoginDialog?.onConfirm = {
-                        finish()
+                        requireActivity().finish()
                     }
                     toLoginDialog?.onCancel = {
 
@@ -88,7 +89,7 @@ class VerificationFragment : BaseFragment<FragmentVerificationBinding>() {
         }
         val userInfo = PreferenceSettings.getUserInfo()
         // Visitors get the input state at once, without waiting for an inviteCode result.
-        if (userInfo != null && userInfo.isVisitor()){
+        if (userInfo != null && userInfo.isVisitor){
             hasBeenInvited =false
             invitedState()
         }
@@ -144,7 +145,7 @@ class VerificationFragment : BaseFragment<FragmentVerificationBinding>() {
             // A null has_been_invited counts as not invited, so the input state is shown again.
             hasBeenInvited = it.has_been_invited ?: false
             InviteGiftDialog(requireContext(), GiftData().apply {
-                giftCoupons = it.coupons
+                giftCoupons = it.coupons?.let { coupons -> ArrayList(coupons) }
                 this.leftBtnResId = R.string.invite_verify_dialog_confirm
             }).show()
             invitedState()
