@@ -124,13 +124,7 @@ class AssertCouponView @JvmOverloads constructor(
         return String.format(Locale.ENGLISH,"%02d:%02d:%02d", hours, minutes, seconds)
     }
 
-    /**
-     * Runs the countdown of [view]'s coupon in the calling coroutine until the coupon ends or the
-     * coroutine is cancelled.
-     */
-    suspend fun CoroutineScope.startCountDown(view: AssertCouponView) = view.run { countDown() }
-
-    private suspend fun CoroutineScope.countDown() {
+    suspend fun CoroutineScope.countDown() {
         while (isActive) {
             // Re-read every tick: a cleared coupon ends the loop, and a replaced one is used from
             // the next tick.

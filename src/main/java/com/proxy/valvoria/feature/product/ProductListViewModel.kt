@@ -2,7 +2,6 @@ package com.proxy.valvoria.feature.product
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import coil.util.runNetCatching
 
 import com.jalnedor.common.data.bean.BasePlan
 import com.jalnedor.common.data.bean.PreferentialPhase
@@ -25,7 +24,7 @@ class ProductListViewModel(private val repository: ProductListRepository) : Base
     fun getProductList() {
         viewModelScope.launch {
             showLoading()
-            val res = runNetCatching(true) { repository.getProductList(ProductListReq()) }
+            val res = repository.getProductList(ProductListReq())
             val planList = queryProductFromGP(res.data)
             hideLoading()
             productListLiveData.postValue(planList)

@@ -64,7 +64,7 @@ class AssertCouponAdapter(
                         // The job is kept in mCountDownTask so a later bind or onViewRecycled can
                         // cancel it. With a null lifecycleScope no countdown runs.
                         mCountDownTask = lifecycleScope?.launch(Dispatchers.IO) {
-                            startCountDown(this@apply)
+                            countDown()
                         }
                     }
                     "expired" -> {

@@ -31,7 +31,6 @@ class RechargeRVAdapter(
             // The highlight follows selPos; the full refresh redraws both the old and the new one.
             selPos = position
             notifyDataSetChanged()
-            onItemClick?.onItemClick(binding.clContent, position)
         }
     }
 }
