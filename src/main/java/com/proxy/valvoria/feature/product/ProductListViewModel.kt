@@ -26,6 +26,7 @@ class ProductListViewModel(private val repository: ProductListRepository) : Base
             showLoading()
             val res = repository.getProductList(ProductListReq())
             val planList = queryProductFromGP(res.data)
+            hideLoading()
             productListLiveData.postValue(planList)
         }
     }

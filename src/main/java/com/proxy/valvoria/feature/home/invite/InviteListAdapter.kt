@@ -1,7 +1,6 @@
 package com.proxy.valvoria.feature.home.invite
 
 import android.content.Context
-import androidx.viewbinding.ViewBinding
 import com.jalnedor.common.widget.BaseBindingRecyclerAdapter
 import com.proxy.valvoria.databinding.ItemInviteListBinding
 
