@@ -172,6 +172,15 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), ILoading,IFragmentSw
         return (activity as? IFragmentSwitch)?.pop(isVisibleHint) == true
     }
 
+    /**
+     * Puts [fragment] on top of this page in [containerId]; pop() comes back to this page.
+     */
+    fun push(containerId: Int, fragment: Fragment) {
+        hideSoftInput()
+        parentFragmentManager.beginTransaction().hide(this)
+            .add(containerId, fragment, fragment.javaClass.name).commitAllowingStateLoss()
+    }
+
     final override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         // 埋点：页面显示 / 隐藏
         if (isVisibleToUser) {

@@ -1,5 +1,6 @@
 package com.proxy.valvoria.custome.view
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.text.Editable
 import android.text.Selection
@@ -7,8 +8,10 @@ import android.text.SpannableStringBuilder
 import android.text.TextDirectionHeuristic
 import android.text.TextDirectionHeuristics
 import android.util.AttributeSet
+import android.view.MotionEvent
 
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.content.ContextCompat
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.proxy.valvoria.R
@@ -71,5 +74,29 @@ class SafeEditText @JvmOverloads constructor(
                 Exception("SafeEditText setSelection: index = $index", e)
             )
         }
+    }
+
+    /**
+     * Shows the clear button at the end of the field while it holds text; tapping it empties the
+     * field.
+     */
+    fun showDeleteButton() {
+        val clear = if (text.isNotEmpty()) ContextCompat.getDrawable(context, android.R.drawable.ic_menu_close_clear_cancel) else null
+        setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, clear, null)
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val clear = compoundDrawablesRelative[2]
+        if (clear != null && event.action == MotionEvent.ACTION_UP) {
+            val atEnd = if (layoutDirection == LAYOUT_DIRECTION_RTL) event.x <= paddingStart + clear.bounds.width()
+            else event.x >= width - paddingEnd - clear.bounds.width()
+            if (atEnd) {
+                setText("")
+                showDeleteButton()
+                return true
+            }
+        }
+        return super.onTouchEvent(event)
     }
 }

@@ -25,7 +25,7 @@ class FeedBackListFragment : BaseFragment<FragmentFeedBackListBinding>() {
             mViewModel.selIssueName = it.problem_title
             switchFragment(
                 Fragment.instantiate(
-                    supportContext,
+                    getSupportContext(),
                     FeedBackDetailFragment::class.java.name,
                     null
                 ) as FeedBackDetailFragment, null,
@@ -51,7 +51,7 @@ class FeedBackListFragment : BaseFragment<FragmentFeedBackListBinding>() {
             requestIssue()
         }
 
-        rvIssueList.layoutManager = LinearLayoutManager(supportContext)
+        rvIssueList.layoutManager = LinearLayoutManager(getSupportContext())
         // With no item animator, a full refresh redraws rows without change animations.
         rvIssueList.itemAnimator = null
         rvIssueList.adapter = issueAdapter
