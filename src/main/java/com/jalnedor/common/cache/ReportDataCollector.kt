@@ -1,5 +1,8 @@
 package com.jalnedor.common.cache
 
+import android.content.Context
+import coil.util.launch
+import com.proxy.valvoria.feature.home.report.ReportDataActivity
 import android.os.SystemClock
 import android.util.Log
 import coil.util._Collections
@@ -144,6 +147,13 @@ object ReportDataCollector : CoroutineScope by CoroutineScope(Dispatchers.IO) {
                     )
             }
         } else sourceList
+    }
+
+    /**
+     * Opens the report of the session that just ended.
+     */
+    fun checkAndReportRejected(context: Context) {
+        context.launch(ReportDataActivity::class.java)
     }
 
     fun stop(onCondition: () -> Unit) {

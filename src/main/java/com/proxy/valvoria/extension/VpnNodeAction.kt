@@ -18,13 +18,13 @@ class VpnNodeAction(private var node: VpnNode, private var classId: Int) : () ->
                     NodesManager.selectedProtocol = protocol
                     // This switches to tab 0 after the node and protocol have been stored.
                     SelectTabEvent.tabIndex = 0
-                    LiveDataBus.getLiveData(SelectTabEvent::class.java).postValue(SelectTabEvent)
+                    LiveDataBus.getLiveData(SelectTabEvent::class.java).postValue(SelectTabEvent.INSTANCE)
                 }
             }
 
             else -> {
                 FavoriteVpnNodeEvent.vpnNode = node
-                LiveDataBus.getLiveData(FavoriteVpnNodeEvent::class.java).postValue(FavoriteVpnNodeEvent)
+                LiveDataBus.getLiveData(FavoriteVpnNodeEvent::class.java).postValue(FavoriteVpnNodeEvent.INSTANCE)
             }
         }
     }

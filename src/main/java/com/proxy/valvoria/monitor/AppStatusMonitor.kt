@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import coil.util._Collections
-import kotlin.TuplesKt
+import com.jalnedor.common.utils.expand.getAppCachedLanguage
 
 class AppStatusMonitor {
     private object SingleHolder {
@@ -29,7 +29,7 @@ class AppStatusMonitor {
             activity.resources.apply {
                 // The cached app language is applied to each new activity before it inflates
                 // anything, so its resources resolve in that locale.
-                val locale = TuplesKt.getAppCachedLanguage().toLocale()
+                val locale = getAppCachedLanguage().toLocale()
                 configuration.setLocale(locale)
                 updateConfiguration(configuration, displayMetrics)
             }

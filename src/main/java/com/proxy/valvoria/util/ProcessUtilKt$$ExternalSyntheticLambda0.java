@@ -7,7 +7,6 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
-import com.proxy.valvoria.App$$ExternalSyntheticLambda0;
 import com.proxy.valvoria.feature.home.report.ReportDataActivity;
 
 public final /* synthetic */ class ProcessUtilKt$$ExternalSyntheticLambda0 implements OnCompleteListener {
@@ -30,8 +29,7 @@ public final /* synthetic */ class ProcessUtilKt$$ExternalSyntheticLambda0 imple
             // The review flow's outcome goes to a separate listener, and nothing here waits for
             // it.
             Task taskLaunchReviewFlow = reviewManager.launchReviewFlow(activity, reviewInfo);
-            App$$ExternalSyntheticLambda0 onLaunchComplete = new App$$ExternalSyntheticLambda0(0);
-            taskLaunchReviewFlow.addOnCompleteListener(onLaunchComplete);
+            taskLaunchReviewFlow.addOnCompleteListener(done -> Log.d("Review", "review flow finished"));
             return;
         }
         Log.e("Review", "Error requesting review flow", task.getException());

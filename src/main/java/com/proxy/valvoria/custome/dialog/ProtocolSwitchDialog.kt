@@ -11,9 +11,19 @@ class ProtocolSwitchDialog(context: Context) : BaseBottomSheetDialog<DialogProto
     override fun initViews() {
     }
 
+    /** The protocol's name as its row shows it. */
+    private val Int.description: String
+        get() = context.getString(
+            when (this) {
+                0 -> R.string.setting_protocol_openvpn
+                1 -> R.string.setting_protocol_wireguard
+                else -> R.string.protocol_auto
+            }
+        )
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        NodesManager.getSelectedProtocol().apply selected@{
+        NodesManager.selectedProtocol.apply selected@{
             listOf(binding.tvProtocolAuto, binding.tvProtocolOpenvpn, binding.tvProtocolWireguard).forEach {
                 it.apply {
                     // Matches on the displayed text against the protocol description; highlights
