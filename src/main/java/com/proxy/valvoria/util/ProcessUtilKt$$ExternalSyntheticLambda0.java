@@ -9,7 +9,7 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.proxy.valvoria.feature.home.report.ReportDataActivity;
 
-public final /* synthetic */ class ProcessUtilKt$$ExternalSyntheticLambda0 implements OnCompleteListener {
+public final /* synthetic */ class ProcessUtilKt$$ExternalSyntheticLambda0 implements OnCompleteListener<ReviewInfo> {
     public final /* synthetic */ ReviewManager f$0;
     public final /* synthetic */ Activity f$1;
 
@@ -19,7 +19,7 @@ public final /* synthetic */ class ProcessUtilKt$$ExternalSyntheticLambda0 imple
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<ReviewInfo> task) {
         // A review flow can start only from the ReviewInfo of a successful request. On failure,
         // only an error is logged.
         if (task.isSuccessful()) {
