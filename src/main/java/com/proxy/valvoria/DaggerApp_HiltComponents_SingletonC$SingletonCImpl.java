@@ -5,7 +5,7 @@ import com.bytedance.bdtracker.u;
 import com.jalnedor.common.data.db.di.DatabaseModule;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -14,7 +14,7 @@ import dagger.internal.Provider;
  * Root application component, created once and shared by every lower scope.
  */
 public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl implements App_GeneratedInjector,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 public final DaggerApp_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = this;
 
 public final u netWorkModule;

@@ -61,7 +61,7 @@ public final class ViewBindingUtil$$ExternalSyntheticLambda0 implements Function
                     VpnNode node = (VpnNode) second;
                     // A true flag suppresses the click, but Unit is still returned.
                     if (!flag) {
-                        adapter.itemDebounceClick.onClick(node);
+                        adapter.getItemDebounceClick().onClick(node);
                     }
                     return Unit.INSTANCE;
                 }
