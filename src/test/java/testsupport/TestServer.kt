@@ -10,8 +10,9 @@ import stubserver.StubServer
  * One stand-in server for the test run; the app's base URL setting points at it.
  */
 object TestServer {
+    /** On the port of the base URL setting that the test run gives the app (see pom.xml). */
     val server: StubServer by lazy {
-        StubServer.start(0).also { System.setProperty(ApiManager.BASE_URL_PROPERTY, it.baseUrl()) }
+        StubServer.start(java.net.URI(System.getProperty(ApiManager.BASE_URL_PROPERTY)).port)
     }
 
     /** Starts the server if needed and clears what the app keeps between tests. */

@@ -132,7 +132,7 @@ object CouponManager {
      * Two users count as equal when user_id and vip_status match. Changes to any other field are
      * ignored.
      */
-    private class UserInfoEquality :
+    class UserInfoEquality :
         Function2<UserInfo, UserInfo, Boolean> {
         override fun invoke(p1: UserInfo, p2: UserInfo): Boolean {
             return p1.user_id == p2.user_id
