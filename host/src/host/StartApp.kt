@@ -22,6 +22,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowServiceManager
+import testsupport.StartedServices
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
@@ -50,6 +52,8 @@ class StartApp {
 
     @Test
     fun run() {
+        // No Credential Manager service here: the library asks the stand-in provider of the manifest.
+        ShadowServiceManager.setServiceAvailability("credential", false)
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("The manifest has no LAUNCHER activity")
@@ -61,7 +65,8 @@ class StartApp {
             println("> $step")
             when {
                 step == "back" -> {
-                    (top() as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top()?.onBackPressed()
+                    @Suppress("DEPRECATION")
+                    top()?.onBackPressed()
                     pass(300)
                 }
                 step == "show" -> print()
@@ -99,6 +104,7 @@ class StartApp {
         val end = System.currentTimeMillis() + ms
         do {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            StartedServices.deliver()
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
                 ?: controllers.firstNotNullOfOrNull { shadowOf(it.get()).nextStartedActivity }
             if (next != null) {
