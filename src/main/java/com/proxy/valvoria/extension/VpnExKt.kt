@@ -138,7 +138,7 @@ suspend fun List<VpnNode>.pingTest(block: suspend (VpnNode) -> Unit): Unit = cor
 
 
     // Cached delays are only used while the VPN is not disconnected and protocol 4 is selected.
-    isUseCache = VpnClientEngine.curVpnStatus.event != VpnState.Disconnected
+    isUseCache = VpnClientEngine.getCurVpnStatus().event != VpnState.Disconnected
             && NodesManager.selectedProtocol == 4
 
     // Protocol 4 nodes are measured through a Clash group health check. All other nodes use

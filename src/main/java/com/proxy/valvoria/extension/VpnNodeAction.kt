@@ -12,19 +12,19 @@ class VpnNodeAction(private var node: VpnNode, private var classId: Int) : () ->
             1 -> {
                 // Only the first entry of supportProtocol is used. If it is null, empty or not
                 // numeric, nothing is selected.
-                val protocol = node.supportProtocol?.get(0)?.toInt()
+                val protocol = node.supportProtocol?.get(0)?.toIntOrNull()
                 protocol?.let {
                     NodesManager.selectedVpnNode = node
                     NodesManager.selectedProtocol = protocol
                     // This switches to tab 0 after the node and protocol have been stored.
                     SelectTabEvent.tabIndex = 0
-                    LiveDataBus.getLiveData(SelectTabEvent::class.java).postValue(SelectTabEvent)
+                    LiveDataBus.getLiveData(SelectTabEvent::class.java).postValue(SelectTabEvent.INSTANCE)
                 }
             }
 
             else -> {
                 FavoriteVpnNodeEvent.vpnNode = node
-                LiveDataBus.getLiveData(FavoriteVpnNodeEvent::class.java).postValue(FavoriteVpnNodeEvent)
+                LiveDataBus.getLiveData(FavoriteVpnNodeEvent::class.java).postValue(FavoriteVpnNodeEvent.INSTANCE)
             }
         }
     }
