@@ -17,7 +17,6 @@ import com.jalnedor.common.utils.expand.languageH5Code
 import com.proxy.valvoria.feature.account.AccountSettingViewModel
 import com.proxy.valvoria.feature.home.feedback.fragment.IssueAdapter
 import com.proxy.valvoria.feature.home.fragment.vpn.VpnListViewModel
-import com.proxy.valvoria.feature.home.fragment.vpn.VpnListViewModelFavoriteNode4
 import com.proxy.valvoria.feature.home.invite.InviteFriendsActivity
 import com.proxy.valvoria.feature.login.LoginViewModel
 import com.proxy.valvoria.feature.router.Launch
@@ -78,7 +77,7 @@ class BillingActions(
             4 -> {
                 val model = callback as VpnListViewModel
                 val node = bindInfo as VpnNode
-                model.dbLaunch(VpnListViewModelFavoriteNode4(model, node, null))
+                model.dbLaunch({ model.vpnNodeRepository.updateNode(node) })
             }
             5 -> {
                 val activity = callback as InviteFriendsActivity

@@ -2,10 +2,10 @@ package com.proxy.valvoria.billing
 
 import android.view.View
 import com.android.billingclient.api.ProductDetails
-import com.jalnedor.common.data.bean.AppItemBean
+import com.jalnedor.common.data.db.ApplicationData
 import com.jalnedor.common.utils.MainHandler
 import com.proxy.valvoria.feature.setting.split.app.AppSelectSearchActivity
-import com.proxy.valvoria.feature.setting.split.app.AppSelectSearchInitViewsAction
+import com.proxy.valvoria.feature.setting.split.app.ApplicationAdapter
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -27,13 +27,13 @@ class QueryProductsAction(
                 invoke(res as String)
             }
             else -> {
-                val allAppList = res as ArrayList<AppItemBean>
+                val allAppList = res as ArrayList<ApplicationData>
                 val activity = obj as AppSelectSearchActivity
 
                 // 保证 mViewModel 初始化
                 activity.mViewModel
                 // 初始化 RV
-                MainHandler.post(AppSelectSearchInitViewsAction(activity, allAppList))
+                MainHandler.post { (activity.binding.recyclerView.adapter as ApplicationAdapter).refreshData(allAppList) }
                 // This is set immediately, while the list setup is posted to the main handler and
                 // runs later.
                 activity.binding.ivNoData.visibility = if (allAppList.isEmpty()) View.VISIBLE else View.GONE

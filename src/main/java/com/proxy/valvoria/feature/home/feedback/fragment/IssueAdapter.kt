@@ -12,7 +12,7 @@ import com.proxy.valvoria.databinding.LayoutFeedbackIssueContentBinding
 /**
  * onItemClick receives an Issue typed as Any?, and callers cast it back.
  */
-class IssueAdapter(context: Context, listData: ArrayList<Issue>, private val onItemClick: (Any?) -> Unit) :
+class IssueAdapter(context: Context, listData: ArrayList<Issue>, val onItemClick: (Any?) -> Unit) :
     BaseBindingRecyclerAdapter<Issue, LayoutFeedbackIssueContentBinding>(context, listData) {
     override fun bindData(binding: LayoutFeedbackIssueContentBinding, data: Issue, position: Int) {
         binding.tvTitle.text = data.problem_title
