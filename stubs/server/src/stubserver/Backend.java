@@ -1044,7 +1044,10 @@ final class Backend {
             }
         } else if (type == 2) {
             for (JsonElement e : seed.getAsJsonArray("in_app_products")) {
-                list.add(obj("product_id", Json.str(e.getAsJsonObject(), "product_id")));
+                // The app writes the store's name and price into consume_product.
+                long mb = Json.longValue(e.getAsJsonObject(), "data_mb", 0);
+                list.add(obj("product_id", Json.str(e.getAsJsonObject(), "product_id"),
+                        "consume_product", obj("name", mb % 1024 == 0 ? (mb / 1024) + " GB" : mb + " MB")));
             }
         } else {
             throw new ApiException(BAD_REQUEST, "goods_type must be 1 (subscription) or 2 (in-app)");

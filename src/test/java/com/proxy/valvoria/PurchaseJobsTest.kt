@@ -13,6 +13,17 @@ import com.proxy.valvoria.feature.login.LoginActivity
 import com.proxy.valvoria.feature.product.ProductListActivity
 import com.proxy.valvoria.feature.product.ProductListViewModel
 import com.proxy.valvoria.feature.product.view.ProductView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import com.android.billingclient.api.Purchase
+import com.jalnedor.common.data.bean.VpnConnectReq
+import com.jalnedor.common.net.ApiManager
+import com.jalnedor.common.utils.expand.toByteString
+import com.proxy.valvoria.feature.account.fragment.FragmentRechargeOverview
+import com.proxy.valvoria.feature.account.fragment.FragmentRechargePurchase
+import com.proxy.valvoria.feature.account.rechargecenter.RechargeCenterActivity
+import com.proxy.valvoria.feature.account.rechargecenter.RechargeRVAdapter
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -127,4 +138,73 @@ class PurchaseJobsTest {
         pumpUntil("the plans") { cards(activity).size == 3 }
         assertEquals(View.GONE, activity.binding.llError.visibility)
     }
+
+    private fun openDataWallet(tab: Int): RechargeCenterActivity =
+        Robolectric.buildActivity(RechargeCenterActivity::class.java,
+            Intent().putExtra("from", RechargeCenterActivity.FROM_ACCOUNT).putExtra(RechargeCenterActivity.DEFAULT_TAB, tab)
+        ).setup().get()
+
+    private inline fun <reified F : Fragment> RechargeCenterActivity.page(): F {
+        pumpUntil("the page") { supportFragmentManager.fragments.any { it is F && it.isResumed } }
+        return supportFragmentManager.fragments.filterIsInstance<F>().single()
+    }
+
+    @Test
+    fun dataWalletOverviewShowsTheDataLeftAndTheSevenDayChart() {
+        guest()
+        val session = runBlocking { ApiManager.getInstance.singleApiService.vpnConnect(VpnConnectReq(1, 0)) }.data!!.session_id
+        server.addTraffic(session, 300L * 1024 * 1024)
+        PreferenceSettings.userInfo = runBlocking { ApiManager.getInstance.singleApiService.getUserInfo() }.data
+
+        val overview = openDataWallet(RechargeCenterActivity.TAB_OVERVIEW).page<FragmentRechargeOverview>()
+        assertEquals(200L * 1024 * 1024, PreferenceSettings.userInfo!!.flowByte)
+        assertEquals((200L * 1024 * 1024).toByteString(), overview.binding.tvWalletData.text.toString())
+        pumpUntil("the chart") { overview.binding.barChart.data != null }
+        val days = overview.binding.barChart.data!!.dataSets.single()
+        assertEquals(7, days.entryCount)
+        assertEquals(300f * 1024 * 1024, days.getEntryForIndex(6).y)
+        assertEquals(0f, days.getEntryForIndex(0).y)
+        val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC).dayOfWeek
+            .getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH)
+        assertEquals(today, overview.binding.barChart.xAxis.valueFormatter.getFormattedValue(6f))
+    }
+
+    @Test
+    fun dataWalletPurchaseTabListsTheDataPackagesWithTheirPrices() {
+        guest()
+        val purchase = openDataWallet(RechargeCenterActivity.TAB_PURCHASE).page<FragmentRechargePurchase>()
+        pumpUntil("the packages") { purchase.binding.btnConfirm.isEnabled }
+        val packages = (purchase.binding.rvPackage.adapter as RechargeRVAdapter).dataList
+        assertEquals(listOf("1 GB", "5 GB", "20 GB"), packages.map { it.consume_product?.name })
+        assertEquals(listOf("$0.99", "$3.99", "$9.99"), packages.map { it.consume_product?.formattedPrice })
+        assertTrue(purchase.binding.tvTip.isVisible)
+    }
+
+    @Test
+    fun dataPackageStaysUnpaidUntilTheStoreCompletesItThenItIsConfirmedAndConsumed() {
+        val before = guest().flowByte
+        val activity = openDataWallet(RechargeCenterActivity.TAB_PURCHASE)
+        val purchase = activity.page<FragmentRechargePurchase>()
+        pumpUntil("the packages") { purchase.binding.btnConfirm.isEnabled }
+        tap(purchase.binding.btnConfirm)
+        pumpUntil("the billing flow") { BillingManager.purchaseQueue.isNotEmpty() }
+        assertTrue(server.log().any { it.contains("order/create -> 200 10000") })
+        repeat(20) { pump() }
+        assertFalse(server.log().any { it.contains("google/notify") })
+
+        StandInBillingClient.completePendingPurchase()
+        val success = activity.getString(R.string.recharge_purchase_success)
+        pumpUntil("the success toast") { toastText() == success }
+        assertTrue(server.log().any { it.contains("google/notify -> 200 10000") })
+        pumpUntil("the new data") { PreferenceSettings.userInfo!!.flowByte == before + 1024L * 1024 * 1024 }
+        var owned: List<Purchase>? = null
+        BillingManager.client.queryPurchasesAsync(
+            QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()
+        ) { _, list -> owned = list }
+        pumpUntil("the store's purchases") { owned != null }
+        assertEquals(emptyList<Purchase>(), owned)
+    }
+
+    private fun toastText(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_text)?.text?.toString()
 }
