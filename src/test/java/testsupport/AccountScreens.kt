@@ -1,0 +1,152 @@
+package testsupport
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.jalnedor.common.account.AccountManager
+import com.jalnedor.common.cache.getGlobalKV
+import com.jalnedor.common.data.bean.LoginReq
+import com.jalnedor.common.data.bean.SendEmailReq
+import com.jalnedor.common.data.bean.WaitEmailVerify
+import com.jalnedor.common.net.ApiManager
+import com.proxy.valvoria.feature.home.HomeActivity
+import com.proxy.valvoria.feature.home.fragment.AccountFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/**
+ * Drives the account screens as a person would: time passes on the main looper while the
+ * stand-in server answers on its own threads, and the activities the app asks for are started.
+ */
+object AccountScreens {
+
+    /**
+     * The stand-in server with the app's saved state cleared, past the first-start guide. The
+     * language context that the app keeps for the process is dropped too: Robolectric gives each
+     * test a new Application.
+     */
+    fun fresh(): stubserver.StubServer {
+        coil.util.internalCtx = null
+        val server = TestServer.fresh()
+        getGlobalKV().putBoolean("key_is_first_install", false)
+        return server
+    }
+
+    /** Lets [ms] of app time pass (the app's buttons ignore taps within 800 ms of the last). */
+    fun pass(ms: Long = 100) {
+        var left = ms
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            StartedServices.deliver()
+            Thread.sleep(5)
+            left -= 50
+        }
+    }
+
+    /** Lets time pass until [done] holds, for at most 20 s of real time. */
+    fun passUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+            pass(50)
+        }
+    }
+
+    /** Taps [view], which must be enabled, then lets the tap's work start. */
+    fun click(view: View) {
+        pass(900)
+        assertTrue("$view is disabled", view.isEnabled)
+        view.performClick()
+        pass()
+    }
+
+    /** Starts [cls] with [intent] as Android would (created, started, resumed). */
+    fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T =
+        Robolectric.buildActivity(cls, intent).setup().get().also { pass() }
+
+    /** The intent of the next activity that [from], or else the application, asked for. */
+    fun nextIntent(from: Activity? = null): Intent? =
+        from?.let { shadowOf(it).nextStartedActivity } ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** Starts the activity that [from] (or the application) asked for next; it must be a [cls]. */
+    fun <T : Activity> next(cls: Class<T>, from: Activity? = null): T {
+        val intent = nextIntent(from)
+        assertNotNull("no activity was started", intent)
+        assertEquals(cls.name, intent!!.component?.className)
+        return start(cls, intent)
+    }
+
+    /** The visible fragment of type [T] in [activity], child fragments included. */
+    inline fun <reified T : Fragment> page(activity: FragmentActivity): T = page(activity, T::class.java)
+
+    fun <T : Fragment> page(activity: FragmentActivity, cls: Class<T>): T {
+        fun find(fm: FragmentManager): T? = fm.fragments.filter { it.isAdded && !it.isHidden }
+            .firstNotNullOfOrNull { if (cls.isInstance(it)) cls.cast(it) else find(it.childFragmentManager) }
+        pass()
+        return find(activity.supportFragmentManager) ?: error("no ${cls.simpleName} on ${activity.javaClass.simpleName}")
+    }
+
+    /** Home, on its account tab. */
+    fun accountTab(): Pair<HomeActivity, AccountFragment> {
+        val home = start(HomeActivity::class.java)
+        home.binding.tabGroup.getTabAt(3)!!.view.performClick()
+        return home to page<AccountFragment>(home)
+    }
+
+    /** Taps the link on [words] in [view]'s text. */
+    fun clickLink(view: TextView, words: String) {
+        val text = view.text as Spanned
+        val at = text.indexOf(words)
+        assertTrue("\"$words\" is not in \"$text\"", at >= 0)
+        val link = text.getSpans(at, at + words.length, ClickableSpan::class.java).single()
+        pass(900)
+        link.onClick(view)
+        pass()
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** Runs [action] and returns the text of the toast that it (or the answer it waits for) shows. */
+    fun toastAfter(action: () -> Unit): String {
+        val before = ShadowToast.shownToastCount()
+        action()
+        passUntil("a toast") { ShadowToast.shownToastCount() > before }
+        return toast()!!
+    }
+
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
+
+    /** Makes an e-mail account on the server, as a person who registered on another device. */
+    fun registerEmail(server: stubserver.StubServer, email: String, password: String) = runBlocking {
+        val api = ApiManager.getInstance.singleApiService
+        val sent = api.sendEmail(SendEmailReq(email, password, 1))
+        assertTrue(sent.error, sent.isSuccess)
+        TestServer.open(server.lastMailLink(email))
+        assertTrue(api.waitVerify(WaitEmailVerify(email, sent.data!!.verify_token, 1)).isSuccess)
+    }
+
+    /** Logs the app in to an e-mail account, as a login on the login page leaves it. */
+    fun loggedIn(email: String, password: String) = runBlocking {
+        val res = ApiManager.getInstance.singleApiService.login(LoginReq(email, password, AccountManager.getOpenUserId()))
+        assertTrue(res.error, res.isSuccess)
+        AccountManager.cacheLogin(res.data)
+    }
+}
