@@ -13,6 +13,9 @@ import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.push.PushManager
 import com.jalnedor.common.utils.AppLifecycleObserver
 import com.jalnedor.common.utils.AppState
+import com.jalnedor.common.vpn.VpnClientEngine
+import com.jalnedor.common.vpn.VpnState
+import com.jalnedor.common.vpn.VpnStatus
 import com.proxy.valvoria.billing.BillingManager
 import com.proxy.valvoria.clash.remote.Remote
 import com.proxy.valvoria.feature.account.assertcenter.CouponManager
@@ -20,6 +23,7 @@ import com.proxy.valvoria.feature.home.HomeActivity
 import com.proxy.valvoria.feature.setting.split.url.DNSWorker
 import com.proxy.valvoria.monitor.AppStatusMonitor
 import com.proxy.valvoria.sdks.FirebaseManager
+import com.proxy.valvoria.util.ConnectVpnNodesWrapper
 import com.proxy.valvoria.util.NodesManager
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.MainScope
@@ -59,5 +63,8 @@ class App : Hilt_App(), Configuration.Provider {
             .onEach { CouponManager.observeUserFlow(it) }.launchIn(scope)
         scope.launch { Remote.launch() }
         NodesManager.start()
+        ConnectVpnNodesWrapper.start()
+        // No tunnel runs when the process starts; a node can be selected only in a known state.
+        VpnClientEngine.emitVpnStatus(VpnStatus(VpnState.Disconnected, null))
     }
 }

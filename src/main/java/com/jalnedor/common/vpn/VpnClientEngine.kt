@@ -49,15 +49,19 @@ object VpnClientEngine : CoroutineScope by CoroutineScope(Dispatchers.Default) {
             startTime = Calendar.getInstance().timeInMillis
             emitVpnStatus(VpnStatus(VpnState.Connected, null))
             handler.removeCallbacksAndMessages(null)
-            // Publishes the connection duration shortly after connecting.
+            // Publishes the connection duration shortly after connecting, then every second.
             handler.postDelayed(
-                {
-                    totalTime = Calendar.getInstance().timeInMillis - startTime
-                    // For example, 3725000 ms gives 3725 s, shown as "01:02:05".
-                    val seconds = (totalTime / 1000).toInt()
-                    emitDurationEvent(
-                        DurationData("${convertTwoDigit(seconds / 3600)}:${convertTwoDigit(seconds / 60 % 60)}:${convertTwoDigit(seconds % 60)}")
-                    )
+                object : Runnable {
+                    override fun run() {
+                        totalTime = Calendar.getInstance().timeInMillis - startTime
+                        // For example, 3725000 ms gives 3725 s, shown as "01:02:05".
+                        val seconds = (totalTime / 1000).toInt()
+                        emitDurationEvent(
+                            DurationData("${convertTwoDigit(seconds / 3600)}:${convertTwoDigit(seconds / 60 % 60)}:${convertTwoDigit(seconds % 60)}")
+                        )
+                        // Counts every second until onDisconnected removes it.
+                        handler.postDelayed(this, 1000L)
+                    }
                 }, 500L
             )
             TrafficManageriWG.start(mStateListener)
