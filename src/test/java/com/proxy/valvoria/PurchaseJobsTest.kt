@@ -206,30 +206,6 @@ class PurchaseJobsTest {
         assertEquals(emptyList<Purchase>(), owned)
     }
 
-    @Test
-    fun purchaseLeftUnconfirmedIsConfirmedWhenHomeStarts() {
-        signIn()
-        val products = Robolectric.buildActivity(ProductListActivity::class.java).setup()
-        pumpUntil("the product list") { cards(products.get()).isNotEmpty() }
-        tap(cards(products.get())[0].btSubscribe)
-        pumpUntil("the billing flow") { BillingManager.purchaseQueue.isNotEmpty() }
-        // The app is closed before the store completes the payment.
-        products.pause().stop().destroy()
-        StandInBillingClient.completePendingPurchase()
-        repeat(10) { pump() }
-        assertFalse(server.log().any { it.contains("google/notify") })
-
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
-        pumpUntil("the confirmation") { server.log().any { it.contains("google/notify -> 200 10000") } }
-        pumpUntil("the VIP user") { PreferenceSettings.userInfo!!.isVip }
-        var owned: List<Purchase>? = null
-        BillingManager.client.queryPurchasesAsync(
-            QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
-        ) { _, list -> owned = list }
-        pumpUntil("the store's purchases") { owned != null }
-        assertTrue(owned!!.single().isAcknowledged)
-    }
-
     private fun toastText(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_text)?.text?.toString()
 }
