@@ -69,11 +69,15 @@ fun setStatusBarColor(color: Int, fakeStatusBar: View) {
 }
 
 /**
- * Shows [fragment] in [containerId], tagged with its class name, in place of what was there.
+ * Shows [fragment] in [containerId], tagged with its class name, and hides the others there: they
+ * stay added, so a tab keeps its page and pop() can show the previous one again.
  */
 fun FragmentManager.switchFragment(containerId: Int, fragment: Fragment): String {
     val tag = fragment.javaClass.name
-    beginTransaction().replace(containerId, fragment, tag).commitAllowingStateLoss()
+    beginTransaction().apply {
+        fragments.filter { it !== fragment && it.id == containerId }.forEach { hide(it) }
+        if (fragment.isAdded) show(fragment) else add(containerId, fragment, tag)
+    }.commitAllowingStateLoss()
     return tag
 }
 

@@ -13,6 +13,9 @@ import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.push.PushManager
 import com.jalnedor.common.utils.AppLifecycleObserver
 import com.jalnedor.common.utils.AppState
+import com.jalnedor.common.vpn.VpnClientEngine
+import com.jalnedor.common.vpn.VpnState
+import com.jalnedor.common.vpn.VpnStatus
 import com.proxy.valvoria.billing.BillingManager
 import com.proxy.valvoria.clash.remote.Remote
 import com.proxy.valvoria.feature.account.assertcenter.CouponManager
@@ -58,6 +61,8 @@ class App : Hilt_App(), Configuration.Provider {
         PreferenceSettings.userInfoFlow.distinctUntilChanged(CouponManager.UserInfoEquality())
             .onEach { CouponManager.observeUserFlow(it) }.launchIn(scope)
         scope.launch { Remote.launch() }
+        // A new process has no tunnel of its own yet: nodes can be selected from the start.
+        VpnClientEngine.emitVpnStatus(VpnStatus(VpnState.Disconnected, null))
         NodesManager.start()
     }
 }
