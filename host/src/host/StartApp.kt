@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -34,14 +35,17 @@ import kotlin.system.exitProcess
  * LAUNCHER activity, with the main looper run. It follows the activities the app starts, prints
  * what a person would see, and takes steps from its command line:
  *
- *   tap:ID          click the view with that id (in the top dialog, else the screen)
+ *   tap:ID          click the view with that id (in the top dialog, else the screen), or the
+ *                   clickable view around it, as a touch would; ID#N is the Nth shown view with
+ *                   that id, in the printed order (e.g. tap:itemTab#3 for the third tab)
  *   type:ID=TEXT    put TEXT into the field with that id
+ *   swipe:ID        swipe the pager with that id on to its next page
  *   back            press back
  *   wait:MS         let MS milliseconds pass (the main looper and real threads)
  *   show            print the screen
  *   png:FILE        save a picture of the screen
  *
- * The screen is printed after the start and after the last step. This is the host, not a test.
+ * The screen is printed at the start, after the first 3 s and after the last step. This is the host, not a test.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -58,6 +62,7 @@ class StartApp {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("The manifest has no LAUNCHER activity")
         start(launch)
+        print()
         pass(3000)
         print()
         val steps = System.getProperty("host.steps", "").split("\u0000").filter { it.isNotEmpty() }
@@ -72,7 +77,13 @@ class StartApp {
                 step == "show" -> print()
                 step.startsWith("wait:") -> pass(step.removePrefix("wait:").toLong())
                 step.startsWith("tap:") -> {
-                    find(step.removePrefix("tap:"))?.performClick()
+                    var view = find(step.removePrefix("tap:"))
+                    while (view != null && !view.isClickable) view = view.parent as? View
+                    view?.performClick()
+                    pass(500)
+                }
+                step.startsWith("swipe:") -> {
+                    (find(step.removePrefix("swipe:")) as? ViewPager2)?.let { it.currentItem = it.currentItem + 1 }
                     pass(500)
                 }
                 step.startsWith("type:") -> {
@@ -119,12 +130,22 @@ class StartApp {
 
     private fun root(): View? = dialog()?.window?.decorView ?: top()?.window?.decorView
 
-    private fun find(idName: String): View? {
+    private fun find(step: String): View? {
+        val idName = step.substringBefore('#')
+        val nth = step.substringAfter('#', "1").toInt()
         val app = RuntimeEnvironment.getApplication()
         val id = app.resources.getIdentifier(idName, "id", app.packageName)
-        val view = if (id == 0) null else (dialog()?.findViewById<View>(id) ?: top()?.findViewById(id))
-        if (view == null) println("no view with id $idName")
+        val shown = ArrayList<View>()
+        if (id != 0) listOfNotNull(dialog()?.window?.decorView, top()?.window?.decorView).forEach { collect(it, id, shown) }
+        val view = shown.getOrNull(nth - 1)
+        if (view == null) println("no view with id $step")
         return view
+    }
+
+    private fun collect(view: View, id: Int, into: MutableList<View>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view.id == id) into += view
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), id, into)
     }
 
     private fun print() {
@@ -136,7 +157,7 @@ class StartApp {
 
     private fun walk(view: View, depth: Int) {
         if (view.visibility != View.VISIBLE) return
-        val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val id = if (view.id > 0xffffff) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         val text = (view as? TextView)?.let { tv -> (tv.text?.toString()?.takeIf { it.isNotBlank() } ?: tv.hint?.let { "hint: $it" }) }
         val state = buildList {
             if (!view.isEnabled) add("disabled")
