@@ -178,7 +178,7 @@ class PurchaseJobsTest {
         val packages = (purchase.binding.rvPackage.adapter as RechargeRVAdapter).dataList
         assertEquals(listOf("1 GB", "5 GB", "20 GB"), packages.map { it.consume_product?.name })
         assertEquals(listOf("$0.99", "$3.99", "$9.99"), packages.map { it.consume_product?.formattedPrice })
-        assertTrue(purchase.binding.tvTip.isVisible)
+        pumpUntil("the tip") { purchase.binding.tvTip.isVisible }
     }
 
     @Test
