@@ -53,9 +53,15 @@ class PurchaseJobsTest {
 
     private lateinit var server: StubServer
 
+    private var logStart = 0
+
+    /** The server's log lines of this test. */
+    private fun log() = server.log().drop(logStart)
+
     @Before
     fun setUp() {
         server = TestServer.fresh()
+        logStart = server.log().size
         BillingManager.cacheDetails.clear()
         BillingManager.purchaseQueue.clear()
     }
@@ -95,7 +101,7 @@ class PurchaseJobsTest {
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
         assertEquals(1, next.getIntExtra("default_page", 0))
         assertEquals("from_product", next.getStringExtra("from"))
-        assertFalse(server.log().any { it.contains("order/create") })
+        assertFalse(log().any { it.contains("order/create") })
     }
 
     @Test
@@ -104,7 +110,7 @@ class PurchaseJobsTest {
         val activity = openProductList()
         tap(cards(activity)[1].btSubscribe)
         pumpUntil("the billing flow") { BillingManager.purchaseQueue.isNotEmpty() }
-        assertTrue(server.log().any { it.contains("order/create -> 200 10000") })
+        assertTrue(log().any { it.contains("order/create -> 200 10000") })
         repeat(20) { pump() }
         assertFalse(activity.isFinishing)
         assertFalse(PreferenceSettings.userInfo!!.isVip)
@@ -112,7 +118,7 @@ class PurchaseJobsTest {
         StandInBillingClient.completePendingPurchase()
         pumpUntil("the confirmed order") { activity.isFinishing }
         pumpUntil("the VIP user") { PreferenceSettings.userInfo!!.isVip }
-        assertTrue(server.log().any { it.contains("google/notify -> 200 10000") })
+        assertTrue(log().any { it.contains("google/notify -> 200 10000") })
         var acknowledged: Boolean? = null
         BillingManager.client.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
@@ -189,14 +195,14 @@ class PurchaseJobsTest {
         pumpUntil("the packages") { purchase.binding.btnConfirm.isEnabled }
         tap(purchase.binding.btnConfirm)
         pumpUntil("the billing flow") { BillingManager.purchaseQueue.isNotEmpty() }
-        assertTrue(server.log().any { it.contains("order/create -> 200 10000") })
+        assertTrue(log().any { it.contains("order/create -> 200 10000") })
         repeat(20) { pump() }
-        assertFalse(server.log().any { it.contains("google/notify") })
+        assertFalse(log().any { it.contains("google/notify") })
 
         StandInBillingClient.completePendingPurchase()
         val success = activity.getString(R.string.recharge_purchase_success)
         pumpUntil("the success toast") { toastText() == success }
-        assertTrue(server.log().any { it.contains("google/notify -> 200 10000") })
+        assertTrue(log().any { it.contains("google/notify -> 200 10000") })
         pumpUntil("the new data") { PreferenceSettings.userInfo!!.flowByte == before + 1024L * 1024 * 1024 }
         var owned: List<Purchase>? = null
         BillingManager.client.queryPurchasesAsync(
@@ -217,10 +223,10 @@ class PurchaseJobsTest {
         products.pause().stop().destroy()
         StandInBillingClient.completePendingPurchase()
         repeat(10) { pump() }
-        assertFalse(server.log().any { it.contains("google/notify") })
+        assertFalse(log().any { it.contains("google/notify") })
 
         Robolectric.buildActivity(HomeActivity::class.java).setup()
-        pumpUntil("the confirmation") { server.log().any { it.contains("google/notify -> 200 10000") } }
+        pumpUntil("the confirmation") { log().any { it.contains("google/notify -> 200 10000") } }
         pumpUntil("the VIP user") { PreferenceSettings.userInfo!!.isVip }
         var owned: List<Purchase>? = null
         BillingManager.client.queryPurchasesAsync(
