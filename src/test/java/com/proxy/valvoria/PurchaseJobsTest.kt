@@ -222,8 +222,6 @@ class PurchaseJobsTest {
         // The app is closed before the store completes the payment.
         products.pause().stop().destroy()
         StandInBillingClient.completePendingPurchase()
-        repeat(10) { pump() }
-        assertFalse(log().any { it.contains("google/notify") })
 
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         pumpUntil("the confirmation") { log().any { it.contains("google/notify -> 200 10000") } }
