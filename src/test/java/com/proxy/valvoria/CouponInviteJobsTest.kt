@@ -180,9 +180,11 @@ class CouponInviteJobsTest {
         assertTrue(runBlocking { api.verifyInvitationCode(VerifyCodeReq(code)) }.isSuccess)
         signIn(inviter)
         val list = Robolectric.buildActivity(InviteListActivity::class.java).setup().get()
-        pumpUntil("the list") { list.binding.rvInviteList.isVisible }
+        val rows = (list.binding.rvInviteList.adapter as com.proxy.valvoria.feature.home.invite.InviteListAdapter).dataList
+        pumpUntil("the list") { rows.isNotEmpty() }
+        assertTrue(list.binding.rvInviteList.isVisible)
         assertFalse(list.binding.llEmpty.isVisible)
-        assertEquals(listOf("user ${friend.user_id}"), (list.binding.rvInviteList.adapter as com.proxy.valvoria.feature.home.invite.InviteListAdapter).dataList)
+        assertEquals(listOf("user ${friend.user_id}"), rows)
     }
 
     @Test
