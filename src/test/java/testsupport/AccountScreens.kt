@@ -13,9 +13,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.jalnedor.common.account.AccountManager
 import com.jalnedor.common.cache.getGlobalKV
+import com.jalnedor.common.cache.PreferenceSettings
 import com.jalnedor.common.data.bean.LoginReq
+import com.jalnedor.common.data.bean.LoginRes
+import com.jalnedor.common.data.bean.OtherSiteLoginReq
 import com.jalnedor.common.data.bean.SendEmailReq
 import com.jalnedor.common.data.bean.WaitEmailVerify
+import com.jalnedor.common.livedata.LiveDataBus
 import com.jalnedor.common.net.ApiManager
 import com.proxy.valvoria.feature.home.HomeActivity
 import com.proxy.valvoria.feature.home.fragment.AccountFragment
@@ -26,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
@@ -76,9 +81,29 @@ object AccountScreens {
         pass()
     }
 
+    private val started = ArrayList<ActivityController<out Activity>>()
+
     /** Starts [cls] with [intent] as Android would (created, started, resumed). */
-    fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T =
-        Robolectric.buildActivity(cls, intent).setup().get().also { pass() }
+    fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T {
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        started += controller
+        pass()
+        return controller.get()
+    }
+
+    /**
+     * Ends a test as leaving the app would: the activities it started are destroyed and time passes
+     * until their work has wound down (Robolectric drops what is still queued on the main looper
+     * when a test ends, and a dropped resumption would leave a subscriber of the app's user flow
+     * stuck). The events the app keeps for the process are dropped too: the next test's
+     * Application would otherwise be handed this test's last log-out when it starts.
+     */
+    fun closeAll() {
+        started.reversed().forEach { c -> runCatching { if (!c.get().isDestroyed) c.pause().stop().destroy() } }
+        started.clear()
+        pass(6000)
+        (LiveDataBus.`bus$delegate`.value as MutableMap<*, *>).clear()
+    }
 
     /** The intent of the next activity that [from], or else the application, asked for. */
     fun nextIntent(from: Activity? = null): Intent? =
@@ -102,9 +127,10 @@ object AccountScreens {
         return find(activity.supportFragmentManager) ?: error("no ${cls.simpleName} on ${activity.javaClass.simpleName}")
     }
 
-    /** Home, on its account tab. */
+    /** Home, on its account tab (tapped once Home has settled, as a person would). */
     fun accountTab(): Pair<HomeActivity, AccountFragment> {
         val home = start(HomeActivity::class.java)
+        pass(1000)
         home.binding.tabGroup.getTabAt(3)!!.view.performClick()
         return home to page<AccountFragment>(home)
     }
@@ -130,7 +156,9 @@ object AccountScreens {
         return toast()!!
     }
 
-    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The showing dialog of type [T] (Home may show its own, such as a coupon, meanwhile). */
+    inline fun <reified T : Dialog> dialog(): T? =
+        ShadowDialog.getShownDialogs().filterIsInstance<T>().lastOrNull { it.isShowing }
 
     fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
 
@@ -143,10 +171,25 @@ object AccountScreens {
         assertTrue(api.waitVerify(WaitEmailVerify(email, sent.data!!.verify_token, 1)).isSuccess)
     }
 
+    /** Signs the app up with a new Google account (it has no e-mail), as Google sign-in leaves it. */
+    fun googleAccount() = runBlocking {
+        val res = ApiManager.getInstance.singleApiService.otherLogin(OtherSiteLoginReq(AccountManager.getOpenUserId(), "google-${System.nanoTime()}"))
+        assertTrue(res.error, res.isSuccess && res.data!!.new_register == true)
+        cached(res.data!!)
+    }
+
     /** Logs the app in to an e-mail account, as a login on the login page leaves it. */
     fun loggedIn(email: String, password: String) = runBlocking {
         val res = ApiManager.getInstance.singleApiService.login(LoginReq(email, password, AccountManager.getOpenUserId()))
         assertTrue(res.error, res.isSuccess)
-        AccountManager.cacheLogin(res.data)
+        cached(res.data!!)
+    }
+
+    /** Caches the login as the app does and waits until the app has announced the user. */
+    private fun cached(login: LoginRes) {
+        AccountManager.cacheLogin(login)
+        passUntil("the app to announce the user") {
+            PreferenceSettings.userInfoFlow.replayCache.lastOrNull()?.user_id == login.user_info!!.user_id
+        }
     }
 }

@@ -20,6 +20,7 @@ import com.proxy.valvoria.feature.home.HomeActivity
 import com.proxy.valvoria.feature.setting.split.url.DNSWorker
 import com.proxy.valvoria.monitor.AppStatusMonitor
 import com.proxy.valvoria.sdks.FirebaseManager
+import com.proxy.valvoria.util.ConnectVpnNodesWrapper
 import com.proxy.valvoria.util.NodesManager
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.MainScope
@@ -59,5 +60,6 @@ class App : Hilt_App(), Configuration.Provider {
             .onEach { CouponManager.observeUserFlow(it) }.launchIn(scope)
         scope.launch { Remote.launch() }
         NodesManager.start()
+        ConnectVpnNodesWrapper.start()
     }
 }

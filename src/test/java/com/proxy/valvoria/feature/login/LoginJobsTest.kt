@@ -23,6 +23,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,7 @@ import testsupport.AccountScreens.pass
 import testsupport.TestServer
 import testsupport.AccountScreens.accountTab
 import testsupport.AccountScreens.click
+import testsupport.AccountScreens.closeAll
 import testsupport.AccountScreens.fresh
 import testsupport.AccountScreens.dialog
 import testsupport.AccountScreens.next
@@ -59,6 +61,9 @@ class LoginJobsTest {
     fun setUp() {
         server = fresh()
     }
+
+    @After
+    fun tearDown() = closeAll()
 
     private fun nodeListCalls() = server.log().count { it.startsWith("GET /api/v2/node/list") }
 
@@ -109,11 +114,11 @@ class LoginJobsTest {
         page.binding.etPassword.setText("secret2")
         repeat(2) {
             assertEquals("Wrong e-mail or password", toastAfter { click(button) })
-            assertTrue(dialog() !is ConfirmDialog)
+            assertTrue(dialog<ConfirmDialog>() == null)
         }
         click(button)
-        passUntil("the forgot-password dialog") { dialog() is ConfirmDialog }
-        val forgot = dialog() as ConfirmDialog
+        passUntil("the forgot-password dialog") { dialog<ConfirmDialog>() != null }
+        val forgot = dialog<ConfirmDialog>()!!
         assertEquals(string(R.string.dialog_is_forget_pwd), forgot.binding.tvSubtitle.text.toString())
         forgot.binding.btnRight.performClick()
         next(ForgetPwdActivity::class.java)
@@ -189,7 +194,7 @@ class LoginJobsTest {
         assertFalse(wait.binding.tvBtn.isEnabled)
 
         @Suppress("DEPRECATION") login.onBackPressed()
-        val ask = dialog() as ExitVerifyEmailDialog
+        val ask = dialog<ExitVerifyEmailDialog>()!!
         assertEquals(string(R.string.verify_dialog_btn_stay), ask.binding.btnRight.text.toString())
         ask.binding.btnRight.performClick()
         assertTrue(wait.isVisible)
