@@ -65,6 +65,18 @@ class LoginJobsTest {
     @After
     fun tearDown() = closeAll()
 
+    /** The login screen as the app opens it (AccountFragment, jumpToLogin, the purchase page). */
+    private fun loginPage(from: String = "from_home"): LoginActivity = start(
+        LoginActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java).putExtra("default_page", 0).putExtra("from", from)
+    )
+
+    /** The sign-up page, as jumpToLogin(toRegister = true) opens it. */
+    private fun signUpPage(): LoginActivity = start(
+        LoginActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java).putExtra("default_page", 1)
+    )
+
     private fun nodeListCalls() = server.log().count { it.startsWith("GET /api/v2/node/list") }
 
     @Test
@@ -93,8 +105,7 @@ class LoginJobsTest {
     fun loginChecksItsFieldsAndAfterThreeFailuresOffersTheReset() {
         val email = "fail${System.nanoTime()}@example.com"
         registerEmail(server, email, "secret1")
-        val app = RuntimeEnvironment.getApplication()
-        val login = start(LoginActivity::class.java, Intent(app, LoginActivity::class.java).putExtra("default_page", 0).putExtra("from", "from_home"))
+        val login = loginPage()
         val page = page<LoginFragment>(login)
         val button = page.binding.btnConfirm
 
@@ -125,18 +136,13 @@ class LoginJobsTest {
         assertFalse(login.isFinishing)
     }
 
-    private fun loginPage(from: String = "from_home"): LoginActivity = start(
-        LoginActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java).putExtra("default_page", 0).putExtra("from", from)
-    )
-
     @Test
     fun googleSignUpMakesAnAccountThatTheNextSignInFinds() {
         ShadowServiceManager.setServiceAvailability("credential", false)
         System.setProperty("standin.google.sub", "3${System.nanoTime()}")
         try {
             val guest = runBlocking { ApiManager.getInstance.singleApiService.getUserInfo() }.data!!
-            val signUp = start(LoginActivity::class.java, Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java).putExtra("default_page", 1))
+            val signUp = signUpPage()
             click(page<RegisterByOtherSiteFragment>(signUp).binding.osContinueGoogle)
             passUntil("sign-up to finish") { signUp.isFinishing }
             next(HomeActivity::class.java, signUp)
@@ -187,12 +193,19 @@ class LoginJobsTest {
         assertEquals(string(R.string.login_password_confirm_rule_hint), toastAfter { click(form.binding.btnConfirm) })
 
         form.binding.etPasswordConfirm.setText("secret1")
-        click(form.binding.btnConfirm)
-        passUntil("the verification page") { runCatching { page<VerifyEmailFragment>(login) }.isSuccess }
-        val wait = page<VerifyEmailFragment>(login)
+        fun waitPage(): VerifyEmailFragment {
+            click(form.binding.btnConfirm)
+            passUntil("the verification page") { runCatching { page<VerifyEmailFragment>(login) }.isSuccess }
+            return page<VerifyEmailFragment>(login)
+        }
+        // Leaving while waiting asks first; "Exit" goes back to the form.
+        @Suppress("DEPRECATION") waitPage().let { login.onBackPressed() }
+        dialog<ExitVerifyEmailDialog>()!!.binding.btnLeft.performClick()
+        assertTrue(page<RegisterFragment>(login) === form)
+
+        val wait = waitPage()
         assertEquals(string(R.string.verify_email_state_required), wait.binding.tvVerifyTextState.text.toString())
         assertFalse(wait.binding.tvBtn.isEnabled)
-
         @Suppress("DEPRECATION") login.onBackPressed()
         val ask = dialog<ExitVerifyEmailDialog>()!!
         assertEquals(string(R.string.verify_dialog_btn_stay), ask.binding.btnRight.text.toString())
@@ -208,18 +221,29 @@ class LoginJobsTest {
     }
 
     @Test
-    fun takenAddressIsRefusedWithTheServersError() {
+    fun mailStepsShowTheServersRefusal() {
         val email = "taken${System.nanoTime()}@example.com"
         registerEmail(server, email, "secret1")
-        val login = start(LoginActivity::class.java, Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java).putExtra("default_page", 1))
+        fun refusal() = server.log().last { it.contains("/sso/email/verify") }
+
+        // Registering an address that is taken.
+        val login = signUpPage()
         click(page<RegisterByOtherSiteFragment>(login).binding.osContinueEmail)
         val form = page<RegisterFragment>(login)
         form.binding.etEmail.setText(email)
         form.binding.etPassword.setText("secret1")
         form.binding.etPasswordConfirm.setText("secret1")
-        val message = toastAfter { click(form.binding.btnConfirm) }
-        assertTrue(server.log().last { it.contains("/sso/email/verify") }.endsWith(" $message"))
+        var message = toastAfter { click(form.binding.btnConfirm) }
+        assertTrue(refusal().endsWith(" $message"))
         assertTrue(form.isVisible)
+
+        // Resetting the password of an address that has no account.
+        val reset = start(ForgetPwdActivity::class.java)
+        val step = page<ForgetPwdEmailFragment>(reset)
+        step.binding.etEmail.setText("nobody${System.nanoTime()}@example.com")
+        message = toastAfter { click(step.binding.btnConfirm) }
+        assertTrue(refusal().endsWith(" $message"))
+        assertTrue(step.isVisible)
     }
 
     @Test
