@@ -66,7 +66,5 @@ class App : Hilt_App(), Configuration.Provider {
         VpnClientEngine.emitVpnStatus(VpnStatus(VpnState.Disconnected, null))
         NodesManager.start()
         ConnectVpnNodesWrapper.start()
-        // No tunnel runs when the process starts; a node can be selected only in a known state.
-        VpnClientEngine.emitVpnStatus(VpnStatus(VpnState.Disconnected, null))
     }
 }
