@@ -64,6 +64,8 @@ class UpGradeDialog(context: Context, val data: UpGradeData) :
         // In forced mode the close icon is hidden, leaving only the confirm button inside the
         // dialog.
         binding.ivClose.visibility = if (isForce) View.GONE else View.VISIBLE
+        // AppDialog.onCreate has just applied its own cancelable flag; a forced upgrade stays open.
+        setCancelable(!isForce)
         binding.ivClose.setDebounceListener {
             onClose()
             upgradeClickEvent(isForce, true)

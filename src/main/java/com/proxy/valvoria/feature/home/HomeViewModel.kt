@@ -21,12 +21,12 @@ import kotlinx.coroutines.withContext
 
 class HomeViewModel(val repository: LogRepository) : BaseViewModel() {
 
-    val _upgradeFlow = MutableSharedFlow<UpGradeInfo?>()
+    val _upgradeFlow = MutableSharedFlow<UpGradeInfo?>(replay = 1)
 
     /**
      * 公告弹框数据
      */
-    val _appActiveFlow = MutableSharedFlow<Announcements?>()
+    val _appActiveFlow = MutableSharedFlow<Announcements?>(replay = 1)
 
     val homeActionLiveData = MutableLiveData<String?>()
 
