@@ -28,7 +28,7 @@ for a in $out/aar/*.aar; do
 done
 aapt2 compile --dir src/main/res -o $out/flat/app.zip
 aapt2 link -o $out/resources.ap_ -I /usr/share/android-framework-res/framework-res.apk \
-  --manifest src/main/AndroidManifest.xml --java $out/generated-sources/r \
+  --manifest src/main/AndroidManifest.xml -A src/main/assets --java $out/generated-sources/r \
   --auto-add-overlay --non-final-ids --stable-ids src/main/res-ids.txt \
   --extra-packages "$(IFS=:; printf '%s' "${pkgs[*]}"):com.jalnedor.common" "${res[@]}" -R $out/flat/app.zip
 # The core library reads the framework's lStar under its own name; point it at the library's lStar.

@@ -16,6 +16,8 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.StandardSocketOptions;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -54,6 +56,7 @@ public final class StubServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final List<String> log = new CopyOnWriteArrayList<>();
     private PrintStream echo; // guarded by log
+    private ServerSocket trojanPort; // null when it could not be opened
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -106,6 +109,33 @@ public final class StubServer {
         route("POST api/v2/fcm/token/sync", true, b::fcmToken);
         http.createContext("/", this::handle);
         http.start();
+        trojanPort = openNodePort(443);
+    }
+
+    /**
+     * The seed's Trojan nodes listen on 127.0.0.1:443, the port the app's Clash health check times a
+     * TCP connection to. Several stand-in servers on this machine share it (SO_REUSEPORT); where it
+     * cannot be opened, the check reports those nodes as failed.
+     */
+    private ServerSocket openNodePort(int port) {
+        try {
+            ServerSocket s = new ServerSocket();
+            s.setOption(StandardSocketOptions.SO_REUSEPORT, true);
+            s.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+            pool.execute(() -> {
+                while (!s.isClosed()) {
+                    try {
+                        s.accept().close();
+                    } catch (IOException e) {
+                        // closed by stop()
+                    }
+                }
+            });
+            return s;
+        } catch (IOException | UnsupportedOperationException e) {
+            log("node port " + port + " not opened: " + e.getMessage());
+            return null;
+        }
     }
 
     private void route(String methodAndPath, boolean needsToken, Handler handler) {
@@ -134,6 +164,10 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        try {
+            if (trojanPort != null) trojanPort.close();
+        } catch (IOException ignored) {
+        }
         pool.shutdownNow();
     }
 

@@ -69,11 +69,16 @@ fun setStatusBarColor(color: Int, fakeStatusBar: View) {
 }
 
 /**
- * Shows [fragment] in [containerId], tagged with its class name, in place of what was there.
+ * Shows [fragment] in [containerId], tagged with its class name, and hides what was shown there.
+ * The hidden pages keep their views (BaseFragment follows them through onHiddenChanged), so a page
+ * shown again, such as a Home tab, comes back as it was left.
  */
 fun FragmentManager.switchFragment(containerId: Int, fragment: Fragment): String {
     val tag = fragment.javaClass.name
-    beginTransaction().replace(containerId, fragment, tag).commitAllowingStateLoss()
+    val transaction = beginTransaction()
+    fragments.filter { it !== fragment && it.id == containerId && !it.isHidden }.forEach { transaction.hide(it) }
+    if (fragment.isAdded) transaction.show(fragment) else transaction.add(containerId, fragment, tag)
+    transaction.commitAllowingStateLoss()
     return tag
 }
 

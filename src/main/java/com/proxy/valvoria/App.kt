@@ -13,6 +13,9 @@ import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.push.PushManager
 import com.jalnedor.common.utils.AppLifecycleObserver
 import com.jalnedor.common.utils.AppState
+import com.jalnedor.common.vpn.VpnClientEngine
+import com.jalnedor.common.vpn.VpnState
+import com.jalnedor.common.vpn.VpnStatus
 import com.proxy.valvoria.billing.BillingManager
 import com.proxy.valvoria.clash.remote.Remote
 import com.proxy.valvoria.feature.account.assertcenter.CouponManager
@@ -20,6 +23,7 @@ import com.proxy.valvoria.feature.home.HomeActivity
 import com.proxy.valvoria.feature.setting.split.url.DNSWorker
 import com.proxy.valvoria.monitor.AppStatusMonitor
 import com.proxy.valvoria.sdks.FirebaseManager
+import com.proxy.valvoria.util.ConnectVpnNodesWrapper
 import com.proxy.valvoria.util.NodesManager
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.MainScope
@@ -58,6 +62,9 @@ class App : Hilt_App(), Configuration.Provider {
         PreferenceSettings.userInfoFlow.distinctUntilChanged(CouponManager.UserInfoEquality())
             .onEach { CouponManager.observeUserFlow(it) }.launchIn(scope)
         scope.launch { Remote.launch() }
+        // A new process has no tunnel of its own yet: nodes can be selected from the start.
+        VpnClientEngine.emitVpnStatus(VpnStatus(VpnState.Disconnected, null))
         NodesManager.start()
+        ConnectVpnNodesWrapper.start()
     }
 }
