@@ -122,9 +122,18 @@ class StartApp {
     private fun find(idName: String): View? {
         val app = RuntimeEnvironment.getApplication()
         val id = app.resources.getIdentifier(idName, "id", app.packageName)
-        val view = if (id == 0) null else (dialog()?.findViewById<View>(id) ?: top()?.findViewById(id))
+        // The first view with that id that is shown: pages that are hidden keep their views.
+        val view = if (id == 0) null else listOfNotNull(dialog()?.window?.decorView, top()?.window?.decorView)
+            .firstNotNullOfOrNull { shown(it, id) }
         if (view == null) println("no view with id $idName")
         return view
+    }
+
+    private fun shown(view: View, id: Int): View? = when {
+        !view.isShown -> null
+        view.id == id -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), id) }
+        else -> null
     }
 
     private fun print() {

@@ -11,6 +11,8 @@ import com.google.android.material.tabs.TabLayout
 import com.jalnedor.common.cache.PreferenceSettings
 import com.jalnedor.common.cache.getGlobalKV
 import com.jalnedor.common.data.db.VpnNode
+import com.jalnedor.common.vpn.VpnClientEngine
+import com.jalnedor.common.vpn.VpnState
 import com.proxy.valvoria.R
 import com.proxy.valvoria.feature.home.HomeActivity
 import com.proxy.valvoria.feature.home.fragment.HomeFragment
@@ -53,10 +55,9 @@ object ServerListScreens {
 
     private var serverStarted = false
 
-    /** Taps [view] once the app's debounce windows (800 ms, app and real time) are over. */
+    /** Taps [view] once the app's 800 ms debounce window is over. */
     fun tap(view: View) {
         pass(900)
-        Thread.sleep(800)
         view.performClick()
         pass()
     }
@@ -87,6 +88,10 @@ object ServerListScreens {
         return nodes.isNotEmpty() && nodes.all(::pinged) &&
             nodes.all { node -> texts(rowView(page, node.title)).any { it.matches(Regex("\\d+ ms")) } }
     }
+
+    /** The engine is connected, on the node the server last connected the user to. */
+    fun connectedTo(nodeId: Int) = VpnClientEngine.getCurVpnStatus().event == VpnState.Connected &&
+        TestServer.server.log().lastOrNull { it.startsWith("connect: ") }?.contains(" node $nodeId ") == true
 
     fun startHome(): HomeActivity =
         Robolectric.buildActivity(HomeActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java))

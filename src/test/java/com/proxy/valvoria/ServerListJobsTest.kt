@@ -1,16 +1,13 @@
 package com.proxy.valvoria
 
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.jalnedor.common.data.db.AppDatabase
-import com.jalnedor.common.data.db.VpnNode
 import com.jalnedor.common.net.ApiManager
 import com.proxy.valvoria.feature.vpn.MultiNodeListActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.ServerListScreens.openServerList
 import testsupport.ServerListScreens.page
-import testsupport.ServerListScreens.pinged
 import testsupport.ServerListScreens.pass
 import testsupport.ServerListScreens.passUntil
 import testsupport.ServerListScreens.rowView

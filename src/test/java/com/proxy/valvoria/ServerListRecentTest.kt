@@ -1,8 +1,6 @@
 package com.proxy.valvoria
 
 import com.jalnedor.common.cache.CommonCache
-import com.jalnedor.common.vpn.VpnClientEngine
-import com.jalnedor.common.vpn.VpnState
 import com.proxy.valvoria.util.ConnectVpnNodesWrapper
 import com.proxy.valvoria.util.NodesManager
 import org.junit.Assert.assertEquals
@@ -10,19 +8,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testsupport.ServerListScreens.connectedTo
 import testsupport.ServerListScreens.openServerList
 import testsupport.ServerListScreens.page
 import testsupport.ServerListScreens.passUntil
 import testsupport.ServerListScreens.rows
-import testsupport.TestServer
 
 /** The Recent tab. In a class of its own: it connects. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class ServerListRecentTest {
-
-    private fun connectedTo(nodeId: Int) = VpnClientEngine.getCurVpnStatus().event == VpnState.Connected &&
-        TestServer.server.log().lastOrNull { it.startsWith("connect: ") }?.contains(" node $nodeId ") == true
 
     @Test
     fun nodesConnectedToShowInTheRecentTabAtMostSix() {

@@ -1,7 +1,5 @@
 package com.proxy.valvoria
 
-import com.jalnedor.common.vpn.VpnClientEngine
-import com.jalnedor.common.vpn.VpnState
 import com.proxy.valvoria.util.NodesManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -9,6 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowVpnService
+import testsupport.ServerListScreens.connectedTo
 import testsupport.ServerListScreens.homeFragment
 import testsupport.ServerListScreens.openHomeTab
 import testsupport.ServerListScreens.openServerList
@@ -16,15 +15,11 @@ import testsupport.ServerListScreens.page
 import testsupport.ServerListScreens.passUntil
 import testsupport.ServerListScreens.rowView
 import testsupport.ServerListScreens.tap
-import testsupport.TestServer
 
 /** Choosing a node in the server list. In a class of its own: it connects. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class ServerListSelectionTest {
-
-    private fun connectedTo(nodeId: Int) = VpnClientEngine.getCurVpnStatus().event == VpnState.Connected &&
-        TestServer.server.log().lastOrNull { it.startsWith("connect: ") }?.contains(" node $nodeId ") == true
 
     @Test
     fun tappingANodeSelectsItAndShowsHomeWhereAnotherChoiceWhileConnectedReconnects() {
