@@ -69,16 +69,15 @@ fun setStatusBarColor(color: Int, fakeStatusBar: View) {
 }
 
 /**
- * Shows [fragment] in [containerId], tagged with its class name, and hides what was shown there.
- * The hidden pages keep their views (BaseFragment follows them through onHiddenChanged), so a page
- * shown again, such as a Home tab, comes back as it was left.
+ * Shows [fragment] in [containerId], tagged with its class name, and hides the others there: they
+ * stay added, so a tab keeps its page and pop() can show the previous one again.
  */
 fun FragmentManager.switchFragment(containerId: Int, fragment: Fragment): String {
     val tag = fragment.javaClass.name
-    val transaction = beginTransaction()
-    fragments.filter { it !== fragment && it.id == containerId && !it.isHidden }.forEach { transaction.hide(it) }
-    if (fragment.isAdded) transaction.show(fragment) else transaction.add(containerId, fragment, tag)
-    transaction.commitAllowingStateLoss()
+    beginTransaction().apply {
+        fragments.filter { it !== fragment && it.id == containerId }.forEach { hide(it) }
+        if (fragment.isAdded) show(fragment) else add(containerId, fragment, tag)
+    }.commitAllowingStateLoss()
     return tag
 }
 
