@@ -69,11 +69,16 @@ fun setStatusBarColor(color: Int, fakeStatusBar: View) {
 }
 
 /**
- * Shows [fragment] in [containerId], tagged with its class name, in place of what was there.
+ * Shows [fragment] in [containerId], tagged with its class name, over what was there: the pages
+ * already there stay added but hidden (pop() shows the previous one again, Home's tabs keep their
+ * views).
  */
 fun FragmentManager.switchFragment(containerId: Int, fragment: Fragment): String {
     val tag = fragment.javaClass.name
-    beginTransaction().replace(containerId, fragment, tag).commitAllowingStateLoss()
+    val transaction = beginTransaction()
+    fragments.filter { it.id == containerId && it !== fragment }.forEach { transaction.hide(it) }
+    if (fragment.isAdded) transaction.show(fragment) else transaction.add(containerId, fragment, tag)
+    transaction.commitAllowingStateLoss()
     return tag
 }
 

@@ -185,7 +185,7 @@ class NodeListFragment : BaseFragment<FragmentHomeNodeListBinding>() {
         // The view pager is rebuilt with each view, so the mediator and callback are released
         // here. Otherwise they would keep the old views attached.
         mediator?.detach()
-        binding.viewPager2.unregisterOnPageChangeCallback(pageChangeCallback)
+        view?.findViewById<ViewPager2>(R.id.viewPager2)?.unregisterOnPageChangeCallback(pageChangeCallback)
     }
 
     override fun onFragmentVisibilityChanged(visible: Boolean) {
