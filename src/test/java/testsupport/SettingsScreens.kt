@@ -25,7 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
@@ -53,6 +55,9 @@ object SettingsScreens {
             started.clear()
             outside.clear()
             owner = app
+            // A device has been on for a while: the first tap is not within the app's debounce
+            // time of boot.
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         }
     }
 

@@ -4,14 +4,12 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnedor.common.account.AccountManager
 import com.jalnedor.common.cache.CommonCache
-import com.jalnedor.common.net.ApiManager
-import kotlinx.coroutines.runBlocking
 import com.jalnedor.common.cache.PreferenceSettings
 import com.jalnedor.common.cache.globalKV
+import com.jalnedor.common.net.ApiManager
 import com.jalnedor.common.vpn.VpnClientEngine
 import com.jalnedor.common.vpn.VpnState
 import com.proxy.valvoria.custome.dialog.ConfirmDialog
@@ -24,6 +22,7 @@ import com.proxy.valvoria.feature.login.SplashActivity
 import com.proxy.valvoria.feature.setting.killswitch.KillSwitchGuideActivity
 import com.proxy.valvoria.feature.setting.protocolswitch.SwitchProtocolActivity
 import com.proxy.valvoria.util.NodesManager
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -146,6 +145,7 @@ class SettingsJobsTest {
         assertEquals(setOf("USA-01", "Germany-01", "UK-01"), titles)
 
         tab(home, 0)
+        until("the user") { PreferenceSettings.getUserInfo() }
         tap(home.view(R.id.ivConnect))
         until("the VPN to connect") { VpnClientEngine.getCurVpnStatus().event == VpnState.Connected }
         tab(home, 2)

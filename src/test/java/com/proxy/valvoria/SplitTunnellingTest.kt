@@ -4,7 +4,6 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.VpnService
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,19 +18,16 @@ import com.jalnedor.common.data.db.UrlData
 import com.jalnedor.common.vpn.BypassHelper
 import com.jalnedor.common.vpn.VpnClientEngine
 import com.jalnedor.common.vpn.VpnState
-import com.proxy.valvoria.feature.home.HomeActivity
 import com.proxy.valvoria.feature.product.ProductListActivity
 import com.proxy.valvoria.feature.setting.split.BypassActivity
 import com.proxy.valvoria.feature.setting.split.app.AppSelectActivity
 import com.proxy.valvoria.feature.setting.split.url.DNSWorker
 import com.proxy.valvoria.feature.setting.split.url.UrlAddActivity
-import com.proxy.valvoria.util.ConnectVpnNodesWrapper
 import com.proxy.valvoria.util.NodesManager
 import de.blinkt.openvpn.core.ProfileManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
