@@ -1,7 +1,8 @@
 #!/bin/bash
 # Run by Maven in generate-sources. Unpacks each AAR that Maven copied to target/aar and puts its
 # classes on the build's class path (target/classes); links src/main/res with every AAR's res
-# through Debian's aapt2 into target/resources.ap_ and the R classes (target/generated-sources/r);
+# through Debian's aapt2 into target/resources.ap_ (with the assets of src/main/assets) and the R
+# classes (target/generated-sources/r);
 # copies the sources that are built (src/main/java less build-excluded.txt, plus stubs/android)
 # to target/built-src.
 set -e
@@ -27,7 +28,7 @@ for a in $out/aar/*.aar; do
   [ -n "$p" ] && pkgs+=("$p")
 done
 aapt2 compile --dir src/main/res -o $out/flat/app.zip
-aapt2 link -o $out/resources.ap_ -I /usr/share/android-framework-res/framework-res.apk \
+aapt2 link -A src/main/assets -o $out/resources.ap_ -I /usr/share/android-framework-res/framework-res.apk \
   --manifest src/main/AndroidManifest.xml --java $out/generated-sources/r \
   --auto-add-overlay --non-final-ids --stable-ids src/main/res-ids.txt \
   --extra-packages "$(IFS=:; printf '%s' "${pkgs[*]}"):com.jalnedor.common" "${res[@]}" -R $out/flat/app.zip
