@@ -182,12 +182,11 @@ class AccountFragment : BaseFragment<FragmentHomeAccountBinding>() {
 
     override fun observeLiveData() {
         super.observeLiveData()
-        // Collection is tied to the fragment's lifecycleScope, so it stops when that scope is
-        // cancelled.
+        // Collection is tied to the view's lifecycleScope, so it stops when the view is destroyed.
         PreferenceSettings.userInfoFlow
             .asSharedFlow()
             .onEach(::updateHeader)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         CouponManager.appCouponFlow
             .asSharedFlow()
             .onEach { a ->
@@ -205,7 +204,7 @@ class AccountFragment : BaseFragment<FragmentHomeAccountBinding>() {
                     binding.acvAssert.setContent(getString(R.string.account_coupon_count_no), false)
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onFragmentVisibilityChanged(visible: Boolean) {

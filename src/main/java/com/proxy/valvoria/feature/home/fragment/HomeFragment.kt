@@ -331,43 +331,43 @@ class HomeFragment :
     override fun observeLiveData() {
         super.observeLiveData()
         // A favourite change for the node shown on this page redraws its star.
-        LiveDataBus.getLiveData(FavoriteVpnNodeEvent::class.java).observerNonSticky(this, HomeFragmentLambda0(this, 0)::invoke)
+        LiveDataBus.getLiveData(FavoriteVpnNodeEvent::class.java).observerNonSticky(viewLifecycleOwner, HomeFragmentLambda0(this, 0)::invoke)
         // The speed and VIP panels and the remaining data follow every user info update.
-        PreferenceSettings.userInfoFlow.asLiveData().observe(this, HomeFragmentLambda0(this, 1)::invoke)
+        PreferenceSettings.userInfoFlow.asLiveData().observe(viewLifecycleOwner, HomeFragmentLambda0(this, 1)::invoke)
         // A plan price change re-renders the node card for the current node.
         PreferenceSettings.userInfoFlow.distinctUntilChangedBy {
             it.plan?.pkg_price
-        }.asLiveData().observe(this, HomeFragmentLambda0(this, 2)::invoke)
+        }.asLiveData().observe(viewLifecycleOwner, HomeFragmentLambda0(this, 2)::invoke)
         // A change of the trial time left redraws a selected free-trial node.
         PreferenceSettings.userInfoFlow.distinctUntilChangedBy {
             it.free_trail_time
-        }.asLiveData().observe(this, HomeFragmentLambda0(this, 5)::invoke)
+        }.asLiveData().observe(viewLifecycleOwner, HomeFragmentLambda0(this, 5)::invoke)
         // A trial connection that was cut shows the end-of-trial dialog.
-        ConnectVpnNodesWrapper.observeTryOut().onEach(TrialEndObserver(this)::emit).launchIn(lifecycleScope)
+        ConnectVpnNodesWrapper.observeTryOut().onEach(TrialEndObserver(this)::emit).launchIn(viewLifecycleOwner.lifecycleScope)
 
         // A ping result for the selected node (or the fastest one) redraws the node card.
-        NodesManager.pingCallFlow.onEach(VpnNodeObserver(this)::emit).launchIn(lifecycleScope)
+        NodesManager.pingCallFlow.onEach(VpnNodeObserver(this)::emit).launchIn(viewLifecycleOwner.lifecycleScope)
         // The widget's disconnect action; its connect action is handled in initViews.
-        mViewModel.homeActionLiveData.observe(this, HomeFragmentLambda0(this, 3)::invoke)
+        mViewModel.homeActionLiveData.observe(viewLifecycleOwner, HomeFragmentLambda0(this, 3)::invoke)
         // Only a change of event redraws the UI. A second Disconnected status carrying a different
         // error string is not shown.
         VpnClientEngine.statusVpn.distinctUntilChangedBy { vpnStatus ->
             vpnStatus.event
-        }.onEach(VpnStatusObserver(this)::emit).launchIn(lifecycleScope)
+        }.onEach(VpnStatusObserver(this)::emit).launchIn(viewLifecycleOwner.lifecycleScope)
 
-        VpnClientEngine.durationEvent.onEach(DurationObserver(this)::emit).launchIn(lifecycleScope)
+        VpnClientEngine.durationEvent.onEach(DurationObserver(this)::emit).launchIn(viewLifecycleOwner.lifecycleScope)
         VpnClientEngine.speedEvent.onEach {
             updateSpeedText(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         NodesManager.selectNodeFlow.onEach {
             updateSelectedNode(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        NodesManager.refreshListRes.onEach(RefreshStateObserver(this)::emit).launchIn(lifecycleScope)
-        NodesManager.vpnBusyStatusFlow.asLiveData().observe(this, HomeFragmentLambda0(this, 4)::invoke)
+        NodesManager.refreshListRes.onEach(RefreshStateObserver(this)::emit).launchIn(viewLifecycleOwner.lifecycleScope)
+        NodesManager.vpnBusyStatusFlow.asLiveData().observe(viewLifecycleOwner, HomeFragmentLambda0(this, 4)::invoke)
 
-        ConfigManager.configFlow.onEach(AppConfigObserver(this)::emit).launchIn(lifecycleScope)
+        ConfigManager.configFlow.onEach(AppConfigObserver(this)::emit).launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun doConnectVpn(vpnNode: VpnNode) {

@@ -166,7 +166,7 @@ class NodeListFragment : BaseFragment<FragmentHomeNodeListBinding>() {
                     }
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         NodesManager.pingStateFlow.asSharedFlow().onEach {
             if (it == PingState.PingEnd) {
@@ -177,7 +177,7 @@ class NodeListFragment : BaseFragment<FragmentHomeNodeListBinding>() {
                     frame = 60
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onDestroyView() {

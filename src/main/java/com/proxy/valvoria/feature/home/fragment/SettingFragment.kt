@@ -196,7 +196,7 @@ class SettingFragment : BaseFragment<FragmentHomeSettingBinding>() {
     override fun observeLiveData() {
         super.observeLiveData()
         // 不是粘性事件 用来刷新界面
-        mViewModel.vpnStatusLiveData.observerNonSticky(this) {
+        mViewModel.vpnStatusLiveData.observerNonSticky(viewLifecycleOwner) {
             updateEnable()
         }
         // Each new selection refreshes both the subtitle and enablement, since split tunneling
@@ -204,7 +204,7 @@ class SettingFragment : BaseFragment<FragmentHomeSettingBinding>() {
         NodesManager.selectProtocolFlow.asSharedFlow().onEach {
             binding.settingProtocol.setSubtitle(getProtocolText(it))
             updateEnable()
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onFragmentVisibilityChanged(isVisible: Boolean) {

@@ -78,32 +78,33 @@ class VpnNodeListFragment : BaseFragment<FragmentVpnNodeListBinding>() {
 
     override fun observeLiveData() {
         super.observeLiveData()
+        // Everything below is drawn into the view, so it is collected while the view lives.
         // Each tab follows its own list; favourites and recent nodes are also drawn again from
         // every new list of all nodes (a load or a protocol change).
         when (category) {
             0 -> NodesManager.allNodeListFlow
             1 -> NodesManager.favoriteNodeListFlow
             else -> NodesManager.recentNodeListFlow
-        }.onEach { showNodes(it.data) }.launchIn(lifecycleScope)
+        }.onEach { showNodes(it.data) }.launchIn(viewLifecycleOwner.lifecycleScope)
         if (category != 0) {
-            NodesManager.allNodeListFlow.onEach { showNodes(nodesOfCategory()) }.launchIn(lifecycleScope)
+            NodesManager.allNodeListFlow.onEach { showNodes(nodesOfCategory()) }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
         // Once the pings end, the list is drawn again sorted by ping.
         NodesManager.pingStateFlow.onEach {
             if (it == PingState.PingEnd) showNodes(nodesOfCategory())
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         // A pinged node's row shows its new time at once.
         NodesManager.pingCallFlow.onEach { node ->
             val position = adapter.getPosByNodeId(node.app_node_id)
             if (position >= 0) adapter.notifyItemChanged(position)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         NodesManager.vpnBusyStatusFlow.onEach {
             adapter.crowdedStatusMap = it
             adapter.notifyAllChange()
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         NodesManager.selectNodeFlow.onEach {
             adapter.notifyAllChange()
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         // The retry box shows when a load fails with nothing to show.
         NodesManager.refreshListRes.onEach {
             when (it) {
@@ -114,11 +115,11 @@ class VpnNodeListFragment : BaseFragment<FragmentVpnNodeListBinding>() {
                 }
                 RefreshState.Success -> {}
             }
-        }.launchIn(lifecycleScope)
-        LiveDataBus.getLiveData(FavoriteVpnNodeEvent::class.java).observerNonSticky(this) {
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        LiveDataBus.getLiveData(FavoriteVpnNodeEvent::class.java).observerNonSticky(viewLifecycleOwner) {
             if (category == 1) showNodes(nodesOfCategory()) else adapter.notifyAllChange()
         }
-        LiveDataBus.getLiveData(RecentVpnNodeEvent::class.java).observerNonSticky(this) {
+        LiveDataBus.getLiveData(RecentVpnNodeEvent::class.java).observerNonSticky(viewLifecycleOwner) {
             if (category == 2) showNodes(nodesOfCategory())
         }
     }
