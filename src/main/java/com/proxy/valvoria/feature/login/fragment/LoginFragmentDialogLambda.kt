@@ -8,6 +8,7 @@ import com.jalnedor.common.ui.BaseFragment
 import com.proxy.valvoria.R
 import com.proxy.valvoria.custome.dialog.ConfirmData
 import com.proxy.valvoria.custome.dialog.ConfirmDialog
+import com.proxy.valvoria.extension.VpnNodeAction
 import com.proxy.valvoria.feature.home.fragment.NodeListFragment
 import com.proxy.valvoria.feature.home.fragment.vpn.VpnNodeListFragment
 import com.proxy.valvoria.feature.login.forgetpwd.ForgetPwdActivity
@@ -51,10 +52,10 @@ class LoginFragmentDialogLambda constructor(
                 val fragment1: VpnNodeListFragment = fragment as VpnNodeListFragment
                 val node: VpnNode = p1 as VpnNode
                 val pagePosition: Int = p2 as Int
-                // The flip happens in the callback given to favoriteNode. The next line reads
-                // node.favorite right after favoriteNode returns, so the logged action depends on
-                // whether the callback has already run.
-                fragment1.mViewModel.favoriteNode(node) { node.favorite = !node.favorite }
+                // favoriteNode flips node.favorite in a posted block, then the callback tells the
+                // lists and Home. The next line reads node.favorite right after favoriteNode
+                // returns, before that block runs, so it is the state before the tap.
+                fragment1.mViewModel.favoriteNode(node) { VpnNodeAction(node, 0).invoke() }
                 val action = if (node.favorite) "collect_cancel" else "collect"
                 val list = mutableListOf<String>()
                 // Both tags can apply. list.toString() yields e.g. "[Fastest, Nearest]", or "[]"

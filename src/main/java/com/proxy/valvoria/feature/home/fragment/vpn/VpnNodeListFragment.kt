@@ -12,12 +12,11 @@ import com.jalnedor.common.livedata.FavoriteVpnNodeEvent
 import com.jalnedor.common.livedata.LiveDataBus
 import com.jalnedor.common.livedata.RecentVpnNodeEvent
 import com.jalnedor.common.livedata.SelectTabEvent
-import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.ui.BaseFragment
 import com.jalnedor.common.utils.expand.setDebounceListener
 import com.proxy.valvoria.databinding.FragmentVpnNodeListBinding
 import com.proxy.valvoria.extension.VpnNodeAction
-import com.proxy.valvoria.feature.home.fragment.NodeListFragment
+import com.proxy.valvoria.feature.login.fragment.LoginFragmentDialogLambda
 import com.proxy.valvoria.feature.vpn.MultiNodeListActivity
 import com.proxy.valvoria.util.ExposureHelper
 import com.proxy.valvoria.util.NodesManager
@@ -60,7 +59,7 @@ class VpnNodeListFragment : BaseFragment<FragmentVpnNodeListBinding>() {
                     selectNode(view)
                 }
             },
-            { node, _ -> onFavoriteClick(node) },
+            LoginFragmentDialogLambda(this, 1),
             {
                 // The multi-hop card opens the multi-hop list of the current protocol.
                 startActivity(Intent(requireContext(), MultiNodeListActivity::class.java))
@@ -162,28 +161,6 @@ class VpnNodeListFragment : BaseFragment<FragmentVpnNodeListBinding>() {
         } else {
             VpnNodeAction(node, 1).invoke()
         }
-    }
-
-    /**
-     * A row's star: the server and the database record the new state, then every list and Home
-     * are told.
-     */
-    private fun onFavoriteClick(node: VpnNode) {
-        // Read before the flip, so "collect" means the node becomes a favourite.
-        val action = if (node.favorite) "collect_cancel" else "collect"
-        mViewModel.favoriteNode(node) {
-            VpnNodeAction(node, 0).invoke()
-        }
-        FLog.event(
-            "node_page_click",
-            hashMapOf(
-                "from" to NodeListFragment.FROM,
-                "tab" to curTabName,
-                "button" to action,
-                "node_name" to node.title,
-                "node_id" to node.app_node_id
-            )
-        )
     }
 
     companion object {
