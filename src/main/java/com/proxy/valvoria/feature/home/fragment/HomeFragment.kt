@@ -286,6 +286,7 @@ class HomeFragment :
         )
         binding.ivFreeDsc.setColorFilter(Color.BLACK)
         with(binding.tvStatus) {
+            text = resources.getString(R.string.home_vpn_status_connected_tip)
             setTextColor(resources.getColor(R.color.color_191C32))
         }
 
