@@ -92,8 +92,13 @@ class ConnectDriver {
     /** Chooses the node with this id, and its protocol, as the node list and protocol screen do. */
     fun select(id: Int) {
         val node = CommonCache.totalList!!.first { it.app_node_id == id }
-        NodesManager.selectedProtocol = node.protocols!!.toInt()
+        if (NodesManager.selectedProtocol != node.protocols!!.toInt()) {
+            NodesManager.selectedProtocol = node.protocols!!.toInt()
+            // The lists and the selection follow the new protocol first.
+            pump(300)
+        }
         NodesManager.selectedVpnNode = node
+        until("node $id selected") { CommonCache.getSelectedVpnNode()?.app_node_id == id }
     }
 
     /** Answers the system's VPN consent screen that [activity] opened. */

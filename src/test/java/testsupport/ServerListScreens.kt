@@ -55,10 +55,17 @@ object ServerListScreens {
 
     private var serverStarted = false
 
-    /** Taps [view] once the app's 800 ms debounce window is over. */
+    private var lastTap = 0L
+
+    /**
+     * Taps [view] once the app's 800 ms debounce windows are over: the views' (app time) and the
+     * node rows' (real time).
+     */
     fun tap(view: View) {
         pass(900)
+        Thread.sleep((lastTap + 850 - System.currentTimeMillis()).coerceAtLeast(0))
         view.performClick()
+        lastTap = System.currentTimeMillis()
         pass()
     }
 

@@ -62,9 +62,9 @@ class App : Hilt_App(), Configuration.Provider {
         PreferenceSettings.userInfoFlow.distinctUntilChanged(CouponManager.UserInfoEquality())
             .onEach { CouponManager.observeUserFlow(it) }.launchIn(scope)
         scope.launch { Remote.launch() }
-        // A new process has no tunnel of its own yet: nodes can be selected from the start.
-        VpnClientEngine.emitVpnStatus(VpnStatus(VpnState.Disconnected, null))
         NodesManager.start()
         ConnectVpnNodesWrapper.start()
+        // A new process has no tunnel of its own yet: nodes can be selected from the start.
+        VpnClientEngine.emitVpnStatus(VpnStatus(VpnState.Disconnected, null))
     }
 }
