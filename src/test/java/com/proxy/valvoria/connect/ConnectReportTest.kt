@@ -23,9 +23,7 @@ class ConnectReportTest {
         select(1)
         home.binding.ivConnect.performClick()
         until("Connected") { state() == VpnState.Connected }
-        println("DBG connected ${System.currentTimeMillis()}")
         until("the first ping") { com.jalnedor.common.cache.globalKV.getInt("report_data_ping", 99999) < 99999 }
-        println("DBG pinged ${System.currentTimeMillis()}")
         // Stands in for ten minutes of the engine's ticks; the clock stands so that no real tick follows.
         VpnClientEngine.emitDurationEvent(DurationData("00:10:05"))
         until("the duration", clock = false) { home.binding.tvDuration.text == "00:10:05" }

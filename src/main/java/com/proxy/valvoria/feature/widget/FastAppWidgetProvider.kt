@@ -22,7 +22,7 @@ abstract class FastAppWidgetProvider(@LayoutRes private val layoutId: Int) : App
         super.onReceive(context, intent)
         // ConnectVpnNodesWrapper sends this whenever the VPN connects or disconnects.
         if (intent.action == ACTION_REFRESH) {
-            val manager = AppWidgetManager.getInstance(context)
+            val manager = AppWidgetManager.getInstance(context.applicationContext)
             onUpdate(context, manager, manager.getAppWidgetIds(ComponentName(context, javaClass)))
         }
     }
