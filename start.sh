@@ -5,7 +5,8 @@
 # Steps: tap:ID[#N]  type:ID=TEXT  swipe:ID  back  wait:MS  show  png:FILE  (see host/src/host/StartApp.kt)
 set -e
 cd "$(dirname "$0")"
-mvn -q -B test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/cp.txt >/dev/null
+mvn -q -B test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/cp.txt \
+  > "${TMPDIR:-/tmp}/valvoria-build.log" || { cat "${TMPDIR:-/tmp}/valvoria-build.log"; exit 1; }
 cp="target/test-classes:target/classes:$(cat target/cp.txt)"
 case "$1" in
   server) shift; exec java -cp "$cp" stubserver.StubServer "${1:-8088}" ;;
