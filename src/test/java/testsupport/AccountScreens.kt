@@ -54,24 +54,18 @@ object AccountScreens {
     }
 
     /** Lets [ms] of app time pass (the app's buttons ignore taps within 800 ms of the last). */
-    fun pass(ms: Long = 100) {
+    fun pass(ms: Long = 100, step: Long = 50) {
         var left = ms
         while (left > 0) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            shadowOf(Looper.getMainLooper()).idleFor(step, TimeUnit.MILLISECONDS)
             StartedServices.deliver()
             Thread.sleep(5)
-            left -= 50
+            left -= step
         }
     }
 
     /** Lets time pass until [done] holds, for at most 20 s of real time. */
-    fun passUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            pass(50)
-        }
-    }
+    fun passUntil(what: String, done: () -> Boolean) = waitUntil(what, 20_000, { pass(50) }, done = done)
 
     /** Taps [view], which must be enabled, then lets the tap's work start. */
     fun click(view: View) {
@@ -185,11 +179,22 @@ object AccountScreens {
         cached(res.data!!)
     }
 
-    /** Caches the login as the app does and waits until the app has announced the user. */
+    /**
+     * Caches the login as the app does and waits until the app has announced the user. A user
+     * info fetch that the app started earlier, with the old token, may still land afterwards and
+     * announce the old user; then the login is cached again, until the user stays announced.
+     */
     private fun cached(login: LoginRes) {
-        AccountManager.cacheLogin(login)
+        fun announced() = PreferenceSettings.userInfoFlow.replayCache.lastOrNull()?.user_id == login.user_info!!.user_id
+        var since = 0L
         passUntil("the app to announce the user") {
-            PreferenceSettings.userInfoFlow.replayCache.lastOrNull()?.user_id == login.user_info!!.user_id
+            if (!announced()) {
+                AccountManager.cacheLogin(login)
+                since = 0L
+            } else if (since == 0L) {
+                since = System.currentTimeMillis()
+            }
+            since != 0L && System.currentTimeMillis() - since > 500
         }
     }
 }

@@ -11,7 +11,6 @@ import com.jalnedor.common.vpn.VpnState
 import com.proxy.valvoria.feature.home.HomeActivity
 import com.proxy.valvoria.feature.home.fragment.HomeFragment
 import com.proxy.valvoria.util.NodesManager
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,13 +55,8 @@ class ConnectDriver {
         } while (System.currentTimeMillis() < end)
     }
 
-    fun until(what: String, ms: Long = 10_000, clock: Boolean = true, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        while (!condition()) {
-            assertTrue("timed out waiting for $what (${state()})", System.currentTimeMillis() < end)
-            pump(0, clock)
-        }
-    }
+    fun until(what: String, ms: Long = 10_000, clock: Boolean = true, condition: () -> Boolean) =
+        waitUntil(what, ms, { pump(0, clock) }, ::state, condition)
 
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")

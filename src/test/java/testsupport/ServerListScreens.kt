@@ -1,13 +1,11 @@
 package testsupport
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
 import com.jalnedor.common.cache.PreferenceSettings
 import com.jalnedor.common.cache.getGlobalKV
 import com.jalnedor.common.data.db.VpnNode
@@ -19,11 +17,8 @@ import com.proxy.valvoria.feature.home.fragment.HomeFragment
 import com.proxy.valvoria.feature.home.fragment.NodeListFragment
 import com.proxy.valvoria.feature.home.fragment.vpn.VpnNodeListAdapter
 import com.proxy.valvoria.feature.home.fragment.vpn.VpnNodeListFragment
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
 
 /**
  * Home and its server list tab, driven as a person would: time passes on the main looper while
@@ -32,24 +27,11 @@ import java.util.concurrent.TimeUnit
 object ServerListScreens {
 
     /** Lets [ms] of app time pass, in steps of [step] ms. */
-    fun pass(ms: Long = 100, step: Long = 50) {
-        var left = ms
-        while (left > 0) {
-            shadowOf(Looper.getMainLooper()).idleFor(step, TimeUnit.MILLISECONDS)
-            StartedServices.deliver()
-            Thread.sleep(5)
-            left -= step
-        }
-    }
+    fun pass(ms: Long = 100, step: Long = 50) = AccountScreens.pass(ms, step)
 
     /** Passes time until [done] holds (at most [timeoutMs] of real time). */
-    fun passUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            assertTrue("timed out waiting for $what; the server's last lines: $lastLines", System.currentTimeMillis() < deadline)
-            pass(50)
-        }
-    }
+    fun passUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) =
+        waitUntil(what, timeoutMs, { pass(50) }, { "the server's last lines: $lastLines" }, done)
 
     private val lastLines get() = if (serverStarted) TestServer.server.log().takeLast(8) else "(not started)"
 
@@ -106,8 +88,7 @@ object ServerListScreens {
 
     /** Home's own tabs: 0 Home, 1 servers, 2 settings, 3 account. */
     fun openHomeTab(home: HomeActivity, index: Int) {
-        val tabs = home.findViewById<ViewGroup>(R.id.clContainer).children.filterIsInstance<TabLayout>().first()
-        tabs.getTabAt(index)!!.view.performClick()
+        home.binding.tabGroup.getTabAt(index)!!.view.performClick()
         pass()
     }
 

@@ -22,13 +22,7 @@ object Shop {
         Thread.sleep(5)
     }
 
-    fun pumpUntil(what: String = "condition", done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            pump()
-        }
-    }
+    fun pumpUntil(what: String = "condition", done: () -> Boolean) = waitUntil(what, 20_000, ::pump, done = done)
 
     /** Clicks [view] as a person would, a second after anything before (the app's taps are debounced). */
     fun tap(view: android.view.View) {

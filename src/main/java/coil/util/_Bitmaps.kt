@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import com.jalnedor.common.livedata.LiveDataBusObserve
 
 /**
  * Static helpers of the bindings, the request headers and the activity launches.
@@ -52,16 +53,8 @@ class _Bitmaps {
 /**
  * Observes only the values set after this call: the value the LiveData already holds is skipped.
  */
-fun <T> LiveData<T>.observerNonSticky(owner: LifecycleOwner, observer: (T) -> Unit) {
-    var skip = value != null
-    observe(owner) {
-        if (skip) {
-            skip = false
-        } else {
-            observer(it)
-        }
-    }
-}
+fun <T> LiveData<T>.observerNonSticky(owner: LifecycleOwner, observer: (T) -> Unit) =
+    observe(owner, LiveDataBusObserve(this, observer))
 
 /**
  * Starts the activity [cls] with the extras of [intent]; a new task when this is no activity.

@@ -2,7 +2,6 @@ package com.proxy.valvoria
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryPurchasesParams
@@ -35,8 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import testsupport.SettingsScreens.lastToast
 import testsupport.Shop.guest
 import testsupport.Shop.pump
 import testsupport.Shop.pumpUntil
@@ -138,8 +137,7 @@ class PurchaseJobsTest {
         }
         assertEquals(View.VISIBLE, activity.binding.llError.visibility)
         assertEquals(View.GONE, activity.binding.nsvProduct.visibility)
-        assertEquals(activity.getString(R.string.subscribe_fail_pull_product),
-            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_toast_text).text.toString())
+        assertEquals(activity.getString(R.string.subscribe_fail_pull_product), lastToast())
 
         tap(activity.binding.tvRetry)
         pumpUntil("the plans") { cards(activity).size == 3 }
@@ -201,7 +199,7 @@ class PurchaseJobsTest {
 
         StandInBillingClient.completePendingPurchase()
         val success = activity.getString(R.string.recharge_purchase_success)
-        pumpUntil("the success toast") { toastText() == success }
+        pumpUntil("the success toast") { lastToast() == success }
         assertTrue(log().any { it.contains("google/notify -> 200 10000") })
         pumpUntil("the new data") { PreferenceSettings.userInfo!!.flowByte == before + 1024L * 1024 * 1024 }
         var owned: List<Purchase>? = null
@@ -233,7 +231,4 @@ class PurchaseJobsTest {
         pumpUntil("the store's purchases") { owned != null }
         assertTrue(owned!!.single().isAcknowledged)
     }
-
-    private fun toastText(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_text)?.text?.toString()
 }

@@ -40,8 +40,9 @@ class ServerListJobsTest {
     fun listLoadsForTheChosenProtocolWithTheSmartNodeSortedByPingAndTagged() {
         // Trojan: the Clash health check times the nodes.
         val (_, all) = openServerList(protocol = 4)
+        // The weighted nodes come after the others whatever their pings.
         passUntil("the list sorted by ping") {
-            rows(all).first().pingTime == rows(all).filter { !it.isSmartNode() && !it.isMultiHop() }.minOf { it.pingTime }
+            rows(all).first().pingTime == rows(all).filter { !it.isSmartNode() && !it.isMultiHop() && (it.weight ?: 0) <= 0 }.minOf { it.pingTime }
         }
         val nodes = rows(all)
         // The unweighted nodes, the multi-hop card, then the weighted ones (the smart node's is 1000).

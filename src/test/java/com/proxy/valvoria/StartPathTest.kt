@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +29,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.SettingsScreens.texts
 import testsupport.TestServer
+import testsupport.waitUntil
 import java.util.concurrent.TimeUnit
 
 /**
@@ -77,22 +78,8 @@ class StartPathTest {
         return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
     }
 
-    private fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            idle(50)
-            Thread.sleep(20)
-        }
-    }
-
-    /** The texts of the shown text views under [view]. */
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun until(what: String, condition: () -> Boolean) =
+        waitUntil(what, 10_000, { idle(50); Thread.sleep(20) }, done = condition)
 
     private inline fun <reified F : Fragment> HomeActivity.tab(index: Int): View {
         binding.tabGroup.getTabAt(index)!!.view.performClick()

@@ -14,9 +14,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import coil.util.getAppContext
 import coil.util.observerNonSticky
+import coil.util.switchFragment
 import com.bytedance.bdtracker.w
 import com.jalnedor.common.mvvm.BaseViewModel
 import com.jalnedor.common.utils.MainHandler
+import com.jalnedor.common.utils.expand.editGetFocus
 import com.jalnedor.common.viewbind.viewBinding
 import com.proxy.valvoria.R
 
@@ -177,8 +179,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), ILoading,IFragmentSw
      */
     fun push(containerId: Int, fragment: Fragment) {
         hideSoftInput()
-        parentFragmentManager.beginTransaction().hide(this)
-            .add(containerId, fragment, fragment.javaClass.name).commitAllowingStateLoss()
+        parentFragmentManager.switchFragment(containerId, fragment)
     }
 
     final override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -237,9 +238,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), ILoading,IFragmentSw
     fun showEditSoftInput(editText: EditText?) {
         if (editText == null) return
         MainHandler.postDelay({
-            editText.perform {
-                showSoftInput()
-            }
+            editGetFocus(editText)
         }, 300L)
     }
 

@@ -1,12 +1,9 @@
 package com.jalnedor.common.ui
 
 import android.app.Activity
-import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.view.WindowManager
-import android.view.inputmethod.InputMethodManager
-import android.widget.EditText
 
 /**
  * Lets the content draw under a transparent status bar; the screen paints its own bar colour.
@@ -17,21 +14,4 @@ fun Activity.transparentStatusBar() {
     window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
     window.statusBarColor = Color.TRANSPARENT
-}
-
-/**
- * Focuses this field with the cursor at the end of its text, then runs [block] on it.
- */
-fun EditText.perform(block: EditText.() -> Unit) {
-    isFocusable = true
-    isFocusableInTouchMode = true
-    requestFocus()
-    setSelection(text.length)
-    block()
-}
-
-/** Opens the soft keyboard for this field. */
-fun EditText.showSoftInput() {
-    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.TestServer
+import testsupport.waitUntil
 
 /**
  * The billing rules the purchase jobs rest on, through BillingManager and the store stand-in,
@@ -163,13 +164,7 @@ class BillingManagerTest {
         return runBlocking { deferred.await() }
     }
 
-    private fun pumpUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            pump()
-        }
-    }
+    private fun pumpUntil(done: () -> Boolean) = waitUntil("the condition", 20_000, ::pump, done = done)
 
     private fun pump() {
         shadowOf(Looper.getMainLooper()).idle()

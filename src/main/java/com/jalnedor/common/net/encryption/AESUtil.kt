@@ -25,7 +25,7 @@ object AESUtil {
     val encryptedKeyIv: String by lazy { getRsaEncryptedKeyIv() }
 
     /** The value of [encryptedKeyIv], built on its first read. */
-    fun initValue(): String = getRsaEncryptedKeyIv()
+    fun initValue(): String = encryptedKeyIv
 
     //使用RSA方式加密 key|iv 再base64
     private  fun getRsaEncryptedKeyIv(): String {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Job
  * Shows the email verification wait for register or password reset and reacts to the verify result
  * from the shared view model.
  */
-class VerifyEmailFragment : BaseFragment<FragmentRegisterVerifyemailBinding>(),
+open class VerifyEmailFragment : BaseFragment<FragmentRegisterVerifyemailBinding>(),
     LoginFromPageDelegate {
 
     /**
