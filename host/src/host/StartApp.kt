@@ -91,6 +91,15 @@ class StartApp {
                     (find(id) as? EditText)?.setText(text)
                     pass(300)
                 }
+                step == "allow" || step == "deny" -> {
+                    // Answers the system screen that the app opened for a result (the VPN consent).
+                    controllers.map { shadowOf(it.get()) }
+                        .firstNotNullOfOrNull { shadow -> shadow.nextStartedActivityForResult?.let { shadow to it } }
+                        ?.let { (shadow, request) ->
+                            shadow.receiveResult(request.intent, if (step == "allow") Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
+                        } ?: println("no system screen is waiting")
+                    pass(500)
+                }
                 step.startsWith("png:") -> png(File(step.removePrefix("png:")))
                 else -> println("unknown step: $step")
             }
@@ -99,7 +108,7 @@ class StartApp {
     }
 
     private fun start(intent: Intent) {
-        val component = intent.component ?: return
+        val component = intent.component ?: return println("== a system screen (allow or deny)")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component.className) as Class<out Activity>
         controllers += Robolectric.buildActivity(cls, intent).setup()
