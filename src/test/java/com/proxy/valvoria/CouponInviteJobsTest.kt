@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.jalnedor.common.cache.PreferenceSettings
 import com.jalnedor.common.data.bean.VerifyCodeReq
+import com.jalnedor.common.dialog.LoadingDialog
 import com.jalnedor.common.net.ApiManager
 import com.jalnedor.common.widget.VHBinding
 import com.proxy.valvoria.custome.dialog.InviteGiftDialog
@@ -133,6 +134,7 @@ class CouponInviteJobsTest {
         val activity = Robolectric.buildActivity(InviteFriendsActivity::class.java).setup().get()
         val invite = activity.page<InvitationFragment>()
         pumpUntil("the code") { invite.binding.tvCode.text.toString() == code }
+        pumpUntil("the loading dialog to go") { ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing } }
 
         tap(invite.binding.ivCopyCode)
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

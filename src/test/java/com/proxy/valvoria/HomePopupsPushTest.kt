@@ -104,6 +104,9 @@ class HomePopupsPushTest {
         val dialog = shown<UpGradeDialog>().single()
         assertEquals("New version", dialog.binding.tvTitle.text.toString())
         assertTrue(dialog.binding.ivClose.isVisible)
+        // The button's background is tinted the app's blue, under its white text.
+        val button = dialog.binding.btnMiddle
+        assertEquals(app.getColor(R.color.primary), button.backgroundTintList!!.getColorForState(button.drawableState, 0))
         assertTrue(shown<ActiveDialog>().isEmpty())
 
         tap(dialog.binding.btnMiddle)

@@ -170,13 +170,14 @@ class SplitTunnellingTest {
         val bypass = reach<BypassActivity>()
         tap(bypass.binding.llBypassNoUrlList)
         val screen = reach<UrlAddActivity>().binding
-        for (host in listOf("localhost", "127.0.0.1")) {
+        // A website may be typed with its scheme.
+        for (host in listOf("https://localhost", "127.0.0.1")) {
             screen.etUrl.setText(host)
             tap(screen.ivAddUrl)
-            until("$host in the list") { rows(screen.recyclerView).size == (if (host == "localhost") 1 else 2) }
+            until("$host in the list") { rows(screen.recyclerView).size == (if (host == "127.0.0.1") 2 else 1) }
         }
         val stored = until("two stored domains") { runBlocking { dao.getBypassUrls(1) }.takeIf { it.size == 2 } }
-        assertEquals(listOf("127.0.0.1", "localhost"), stored.map { it.url }.sorted())
+        assertEquals(listOf("127.0.0.1", "https://localhost"), stored.map { it.url }.sorted())
         assertTrue(stored.all { it.hostAddress == "[\"127.0.0.1\"]" })
 
         tap(rows(screen.recyclerView).first().findViewById(R.id.ivDel))

@@ -227,7 +227,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), ILoading,IFragmentSw
 
     open fun observeLiveData() {
         // Overrides must call super to keep loading state forwarded to the host activity.
-        getViewModels()?.filterNotNull()?.forEach { it.loading.observerNonSticky(this) { isLoading -> showLoading(isLoading) } }
+        getViewModels()?.filterNotNull()?.forEach {
+            it.loading.observerNonSticky(this) { show -> if (show) showLoading(false) else (activity as? BaseActivity<*>)?.hideLoading() }
+        }
     }
 
     fun getSupportContext(): Context {

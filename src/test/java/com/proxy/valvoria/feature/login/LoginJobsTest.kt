@@ -266,7 +266,6 @@ class LoginJobsTest {
         assertEquals(string(R.string.login_password_confirm_rule_hint), toastAfter { click(step.binding.btnConfirm) })
         step.binding.etPasswordConfirm.setText("newpass1")
         assertEquals(string(R.string.login_forget_finish_hint), toastAfter { click(step.binding.btnConfirm) })
-        @Suppress("DEPRECATION") reset.onBackPressed()
         assertTrue(reset.isFinishing)
 
         val form = page<LoginFragment>(login)

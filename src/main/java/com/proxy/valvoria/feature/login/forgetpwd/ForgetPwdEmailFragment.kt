@@ -187,7 +187,8 @@ class ForgetPwdEmailFragment : BaseFragment<FragmentResetPwdEmailBinding>() {
                         // callback.
                         forgetPwdViewModel.changePwd(password) {
                             R.string.login_forget_finish_hint.toastSuccess()
-                            pop(false)
+                            // With no page under this one, leaving the page closes the activity.
+                            if (!pop(false)) activity?.finish()
                         }
                     }
                 }
