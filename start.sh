@@ -2,7 +2,7 @@
 # Starts the stand-in server, or the app under Robolectric (the app's host on this machine).
 #   ./start.sh server [PORT]        the stand-in server (default port 8088); its log goes to stdout
 #   ./start.sh app [STEP ...]       the app, pointed at http://127.0.0.1:${PORT:-8088}/
-# Steps: tap:ID[#N]  type:ID=TEXT  swipe:ID  back  wait:MS  show  png:FILE  allow  deny  (see host/src/host/StartApp.kt)
+# Steps: tap:ID[#N][*N]  link:ID=TEXT  type:ID=TEXT  swipe:ID  back  wait:MS  show  png:FILE  allow  deny  (see host/src/host/StartApp.kt)
 set -e
 cd "$(dirname "$0")"
 mvn -q -B test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/cp.txt \

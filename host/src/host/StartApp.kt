@@ -1,16 +1,29 @@
 package host
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -20,10 +33,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowServiceManager
+import org.robolectric.util.ReflectionHelpers
+import testsupport.PackagesHoldingPermissions
 import testsupport.StartedServices
 import java.io.File
 import java.io.FileOutputStream
@@ -35,30 +51,48 @@ import kotlin.system.exitProcess
  * LAUNCHER activity, with the main looper run. It follows the activities the app starts, prints
  * what a person would see, and takes steps from its command line:
  *
- *   tap:ID          click the view with that id (in the top dialog, else the screen), or the
- *                   clickable view around it, as a touch would; ID#N is the Nth shown view with
- *                   that id, in the printed order (e.g. tap:itemTab#3 for the third tab)
- *   type:ID=TEXT    put TEXT into the field with that id
+ *   tap:ID          touch the view with that id, or the clickable view around it: a finger's down
+ *                   and up at its centre (pressed, then clicked); a disabled view does nothing.
+ *                   Ids are looked up in the showing dialogs, top one first, then the screen;
+ *                   ID#N is the Nth shown view with that id in that order (e.g. tap:itemTab#3 for
+ *                   the third tab); tap:ID*N taps N times in quick succession (100 ms apart)
+ *   link:ID=TEXT    tap the link (ClickableSpan) over TEXT in the text view with that id
+ *   type:ID=TEXT    put TEXT into the field with that id, or the first field inside that view
  *   swipe:ID        swipe the pager with that id on to its next page
- *   back            press back
+ *   back            press back: the top dialog takes it first (it closes if cancelable)
  *   wait:MS         let MS milliseconds pass (the main looper and real threads)
  *   show            print the screen
- *   png:FILE        save a picture of the screen
+ *   png:FILE        save a picture of the screen, with its dialogs
+ *   allow, deny     answer the system screen that the app opened (e.g. the VPN consent)
  *
- * The screen is printed at the start, after the first 3 s and after the last step. This is the host, not a test.
+ * The screen is printed at the start, after the first 3 s and after the last step; each toast's
+ * text is printed as it shows. Starting an activity pauses and stops the one under it, which comes
+ * back when the top one finishes; a new task that clears the old one finishes its activities.
+ * The device has a few other apps that use the internet. This is the host, not a test.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PackagesHoldingPermissions::class])
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
     private val controllers = ArrayList<ActivityController<out Activity>>()
+    private var toastsSeen = 0
 
     @Test
     fun run() {
         // No Credential Manager service here: the library asks the stand-in provider of the manifest.
         ShadowServiceManager.setServiceAvailability("credential", false)
         val app = RuntimeEnvironment.getApplication()
+        // Other apps on the phone that use the internet (split tunnelling lists them).
+        listOf("com.example.browser" to "Browser", "com.example.mail" to "Mail", "com.example.maps" to "Maps", "com.example.chat" to "Chat")
+            .forEach { (name, label) ->
+                shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                    packageName = name
+                    requestedPermissions = arrayOf(Manifest.permission.INTERNET)
+                    applicationInfo = ApplicationInfo().apply { packageName = name; nonLocalizedLabel = label }
+                })
+            }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("The manifest has no LAUNCHER activity")
         start(launch)
@@ -70,16 +104,32 @@ class StartApp {
             println("> $step")
             when {
                 step == "back" -> {
+                    // The top dialog takes back first: Dialog.onBackPressed cancels it only if cancelable.
+                    val dialog = dialogs().firstOrNull()
                     @Suppress("DEPRECATION")
-                    top()?.onBackPressed()
+                    if (dialog != null) dialog.onBackPressed() else top()?.onBackPressed()
                     pass(300)
                 }
                 step == "show" -> print()
                 step.startsWith("wait:") -> pass(step.removePrefix("wait:").toLong())
                 step.startsWith("tap:") -> {
-                    var view = find(step.removePrefix("tap:"))
-                    while (view != null && !view.isClickable) view = view.parent as? View
-                    view?.performClick()
+                    val name = step.removePrefix("tap:").substringBefore('*')
+                    find(name)?.let { view ->
+                        repeat(step.substringAfter('*', "1").toInt()) {
+                            if (it > 0) shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+                            touch(view, name)
+                        }
+                    }
+                    pass(500)
+                }
+                step.startsWith("link:") -> {
+                    val (id, text) = step.removePrefix("link:").split("=", limit = 2)
+                    val view = find(id) as? TextView
+                    val spanned = view?.text as? Spanned
+                    val at = spanned?.indexOf(text) ?: -1
+                    val link = spanned?.takeIf { at >= 0 }?.getSpans(at, at + text.length, ClickableSpan::class.java)
+                        ?.firstOrNull { spanned.getSpanStart(it) <= at && spanned.getSpanEnd(it) >= at + text.length }
+                    if (link != null) link.onClick(view) else println("no link \"$text\" in $id")
                     pass(500)
                 }
                 step.startsWith("swipe:") -> {
@@ -88,12 +138,14 @@ class StartApp {
                 }
                 step.startsWith("type:") -> {
                     val (id, text) = step.removePrefix("type:").split("=", limit = 2)
-                    (find(id) as? EditText)?.setText(text)
+                    val view = find(id)
+                    val field = view?.let { editText(it) }
+                    if (field != null) field.setText(text) else if (view != null) println("no field in $id")
                     pass(300)
                 }
                 step == "allow" || step == "deny" -> {
                     // Answers the system screen that the app opened for a result (the VPN consent).
-                    controllers.map { shadowOf(it.get()) }
+                    controllers.asReversed().map { shadowOf(it.get()) }
                         .firstNotNullOfOrNull { shadow -> shadow.nextStartedActivityForResult?.let { shadow to it } }
                         ?.let { (shadow, request) ->
                             shadow.receiveResult(request.intent, if (step == "allow") Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
@@ -111,13 +163,56 @@ class StartApp {
         val component = intent.component ?: return println("== a system screen (allow or deny)")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component.className) as Class<out Activity>
+        // A new task that clears the old one (as an app's restart asks): the old activities finish.
+        val clear = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        if (intent.flags and clear == clear) {
+            controllers.forEach { it.get().finish(); close(it) }
+            controllers.clear()
+        }
+        // The activity underneath is paused, and stopped once the new one shows.
+        val below = controllers.lastOrNull()
+        if (below?.at(Lifecycle.State.RESUMED) == true) below.pause()
         controllers += Robolectric.buildActivity(cls, intent).setup()
+        if (below?.at(Lifecycle.State.STARTED) == true) below.stop()
     }
 
-    private fun top(): Activity? {
-        controllers.removeAll { it.get().isFinishing || it.get().isDestroyed }
-        return controllers.lastOrNull()?.get()
+    private fun top(): Activity? = controllers.lastOrNull { !it.get().isFinishing }?.get()
+
+    private fun ActivityController<out Activity>.at(state: Lifecycle.State) =
+        (get() as LifecycleOwner).lifecycle.currentState.isAtLeast(state)
+
+    private fun close(controller: ActivityController<out Activity>) {
+        if (controller.at(Lifecycle.State.RESUMED)) controller.pause()
+        if (controller.at(Lifecycle.State.STARTED)) controller.stop()
+        if (!controller.get().isDestroyed) controller.destroy()
     }
+
+    /** Finished activities go; the one that is then on top comes back (restart starts it). */
+    private fun settle() {
+        controllers.filter { it.get().isFinishing }.forEach(::close)
+        controllers.removeAll { it.get().isDestroyed }
+        val top = controllers.lastOrNull() ?: return
+        if (!top.at(Lifecycle.State.STARTED)) top.restart()
+        if (!top.at(Lifecycle.State.RESUMED)) top.resume()
+    }
+
+    /** A finger's tap: down and up at the centre of [found] or the clickable view around it. */
+    private fun touch(found: View, name: String) {
+        var view = found
+        while (!view.isClickable) view = view.parent as? View ?: break
+        if (!view.isClickable) view = found
+        if (!view.isEnabled) return println("$name is disabled")
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(now, now, action, view.width / 2f, view.height / 2f, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
+    /** The field itself, or the first EditText inside [view]. */
+    private fun editText(view: View): EditText? = view as? EditText
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { editText(group.getChildAt(it)) } }
 
     /** Lets time pass, starting the activities the app asks for. */
     private fun pass(ms: Long) {
@@ -130,14 +225,19 @@ class StartApp {
             if (next != null) {
                 start(next)
             }
-            controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+            settle()
+            val toasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+            while (toastsSeen < toasts.size) println("toast: " + ReflectionHelpers.getField<String>(shadowOf(toasts[toastsSeen++]), "text"))
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
     }
 
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The showing dialogs over the top activity, top one first. */
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().asReversed().distinct()
+        .filter { it.isShowing && activityOf(it.context).let { owner -> owner == null || owner == top() } }
 
-    private fun root(): View? = dialog()?.window?.decorView ?: top()?.window?.decorView
+    private fun activityOf(context: Context?): Activity? =
+        context as? Activity ?: (context as? ContextWrapper)?.let { activityOf(it.baseContext) }
 
     private fun find(step: String): View? {
         val idName = step.substringBefore('#')
@@ -145,7 +245,7 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         val id = app.resources.getIdentifier(idName, "id", app.packageName)
         val shown = ArrayList<View>()
-        if (id != 0) listOfNotNull(dialog()?.window?.decorView, top()?.window?.decorView).forEach { collect(it, id, shown) }
+        if (id != 0) (dialogs().mapNotNull { it.window?.decorView } + listOfNotNull(top()?.window?.decorView)).forEach { collect(it, id, shown) }
         val view = shown.getOrNull(nth - 1)
         if (view == null) println("no view with id $step")
         return view
@@ -159,9 +259,10 @@ class StartApp {
 
     private fun print() {
         val activity = top()
-        println("== ${activity?.javaClass?.simpleName ?: "(no activity)"}" + (dialog()?.let { " + dialog ${it.javaClass.simpleName}" } ?: ""))
+        val dialogs = dialogs().asReversed()
+        println("== ${activity?.javaClass?.simpleName ?: "(no activity)"}" + dialogs.joinToString("") { " + dialog ${it.javaClass.simpleName}" })
         activity?.window?.decorView?.let { walk(it, 0) }
-        dialog()?.window?.decorView?.let { println("-- dialog"); walk(it, 0) }
+        dialogs.forEach { dialog -> dialog.window?.decorView?.let { println("-- dialog ${dialog.javaClass.simpleName}"); walk(it, 0) } }
     }
 
     private fun walk(view: View, depth: Int) {
@@ -183,10 +284,21 @@ class StartApp {
         }
     }
 
+    /** The screen, with the showing dialogs drawn over it (centred, dimmed behind), the top one last. */
     private fun png(file: File) {
-        val view = root() ?: return
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val screen = top()?.window?.decorView ?: return
+        val bitmap = Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        screen.draw(canvas)
+        for (window in dialogs().asReversed().mapNotNull { it.window }) {
+            val view = window.decorView
+            val dim = window.attributes.dimAmount.takeIf { window.attributes.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0 }
+            if (dim != null) canvas.drawColor(Color.argb((dim * 255).toInt(), 0, 0, 0))
+            canvas.save()
+            canvas.translate((screen.width - view.width) / 2f, (screen.height - view.height) / 2f)
+            view.draw(canvas)
+            canvas.restore()
+        }
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("saved ${file.absolutePath}")
     }
