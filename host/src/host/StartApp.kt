@@ -10,7 +10,6 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.text.Spanned
@@ -18,7 +17,6 @@ import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -62,7 +60,7 @@ import kotlin.system.exitProcess
  *   back            press back: the top dialog takes it first (it closes if cancelable)
  *   wait:MS         let MS milliseconds pass (the main looper and real threads)
  *   show            print the screen
- *   png:FILE        save a picture of the screen, with its dialogs
+ *   png:FILE        save a picture of the screen, or of the top dialog when one shows
  *   allow, deny     answer the system screen that the app opened (e.g. the VPN consent)
  *
  * The screen is printed at the start, after the first 3 s and after the last step; each toast's
@@ -284,21 +282,10 @@ class StartApp {
         }
     }
 
-    /** The screen, with the showing dialogs drawn over it (centred, dimmed behind), the top one last. */
     private fun png(file: File) {
-        val screen = top()?.window?.decorView ?: return
-        val bitmap = Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        screen.draw(canvas)
-        for (window in dialogs().asReversed().mapNotNull { it.window }) {
-            val view = window.decorView
-            val dim = window.attributes.dimAmount.takeIf { window.attributes.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0 }
-            if (dim != null) canvas.drawColor(Color.argb((dim * 255).toInt(), 0, 0, 0))
-            canvas.save()
-            canvas.translate((screen.width - view.width) / 2f, (screen.height - view.height) / 2f)
-            view.draw(canvas)
-            canvas.restore()
-        }
+        val view = dialogs().firstOrNull()?.window?.decorView ?: top()?.window?.decorView ?: return
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("saved ${file.absolutePath}")
     }
