@@ -107,8 +107,10 @@ class CouponInviteJobsTest {
     fun visitorIsAskedToLogInToUseTheGuestCoupon() {
         guest()
         val activity = openAssetCenter()
+        // A coupon request of the previous user may still answer first; the guest's own list follows.
+        val title = activity.getString(R.string.assert_coupon_guest_coupon_title)
+        pumpUntil("the guest coupon") { row(activity, 0)?.acvCoupon?.mBinding?.tvTitle?.text?.toString() == title }
         val coupon = row(activity, 0)!!.acvCoupon.mBinding
-        assertEquals(activity.getString(R.string.assert_coupon_guest_coupon_title), coupon.tvTitle.text.toString())
         tap(coupon.tvUse)
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight))
         val login = shadowOf(activity).nextStartedActivity
