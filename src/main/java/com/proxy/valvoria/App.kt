@@ -26,11 +26,13 @@ import com.proxy.valvoria.sdks.FirebaseManager
 import com.proxy.valvoria.util.ConnectVpnNodesWrapper
 import com.proxy.valvoria.util.NodesManager
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 
 /**
  * The application: starts what the rest of the app relies on and nothing else starts.
@@ -59,8 +61,9 @@ class App : Hilt_App(), Configuration.Provider {
         AppLifecycleObserver.appLifecycleState.onEach { FLog.onAppStateChanged(it as AppState) }.launchIn(scope)
         PushManager.mNotificationActivityClass = HomeActivity::class.java
         FirebaseManager.observeChange()
+        // The coupons follow the user off the main thread: the request touches no view.
         PreferenceSettings.userInfoFlow.distinctUntilChanged(CouponManager.UserInfoEquality())
-            .onEach { CouponManager.observeUserFlow(it) }.launchIn(scope)
+            .onEach { CouponManager.observeUserFlow(it) }.launchIn(scope + Dispatchers.Default)
         scope.launch { Remote.launch() }
         NodesManager.start()
         ConnectVpnNodesWrapper.start()
