@@ -23,6 +23,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
+import com.proxy.valvoria.R
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -36,7 +37,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowServiceManager
-import org.robolectric.util.ReflectionHelpers
 import testsupport.PackagesHoldingPermissions
 import testsupport.StartedServices
 import java.io.File
@@ -225,7 +225,7 @@ class StartApp {
             }
             settle()
             val toasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
-            while (toastsSeen < toasts.size) println("toast: " + ReflectionHelpers.getField<String>(shadowOf(toasts[toastsSeen++]), "text"))
+            while (toastsSeen < toasts.size) println("toast: " + toasts[toastsSeen++].view?.findViewById<TextView>(R.id.tv_toast_text)?.text)
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
     }
