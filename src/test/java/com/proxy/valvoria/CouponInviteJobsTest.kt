@@ -165,7 +165,7 @@ class CouponInviteJobsTest {
         tap(verify.binding.btnConfirm)
         pumpUntil("the gift dialog") { ShadowDialog.getLatestDialog() is InviteGiftDialog }
         val gifts = (ShadowDialog.getLatestDialog() as InviteGiftDialog).data.giftCoupons!!
-        assertEquals(listOf("traffic" to "+1 GB", "vip" to "VIP 3 days"), gifts.map { it!!.type to it.title_en })
+        assertEquals(listOf("traffic" to "+2 GB", "vip" to "VIP 3 days"), gifts.map { it!!.type to it.title_en })
         val finished = activity.getString(R.string.invite_verify_finished)
         pumpUntil("the finished state") { verify.binding.btnConfirm.text.toString() == finished }
         assertFalse(verify.binding.otpCode.isVisible)
