@@ -75,7 +75,8 @@ object AccountScreens {
         pass()
     }
 
-    private val started = ArrayList<ActivityController<out Activity>>()
+    /** The screens a test opened; [closeAll] closes them. */
+    val started = ArrayList<ActivityController<out Activity>>()
 
     /** Starts [cls] with [intent] as Android would (created, started, resumed). */
     fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T {
@@ -179,17 +180,19 @@ object AccountScreens {
         cached(res.data!!)
     }
 
+    private fun cached(login: LoginRes) = stored(login.user_info!!.user_id) { AccountManager.cacheLogin(login) }
+
     /**
-     * Caches the login as the app does and waits until the app has announced the user. A user
+     * Stores a user with [store], as the app does, and waits until the app has announced it. A user
      * info fetch that the app started earlier, with the old token, may still land afterwards and
-     * announce the old user; then the login is cached again, until the user stays announced.
+     * announce the old user; then the user is stored again, until it stays announced.
      */
-    private fun cached(login: LoginRes) {
-        fun announced() = PreferenceSettings.userInfoFlow.replayCache.lastOrNull()?.user_id == login.user_info!!.user_id
+    fun stored(userId: String, store: () -> Unit) {
+        fun announced() = PreferenceSettings.userInfoFlow.replayCache.lastOrNull()?.user_id == userId
         var since = 0L
         passUntil("the app to announce the user") {
             if (!announced()) {
-                AccountManager.cacheLogin(login)
+                store()
                 since = 0L
             } else if (since == 0L) {
                 since = System.currentTimeMillis()

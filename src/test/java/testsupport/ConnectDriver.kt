@@ -46,7 +46,7 @@ class ConnectDriver {
         do {
             val now = System.currentTimeMillis()
             val looper = shadowOf(Looper.getMainLooper())
-            if (clock) looper.idleFor(Duration.ofMillis((now - lastPump).coerceIn(1, 100))) else looper.idle()
+            if (clock) looper.idleFor(Duration.ofMillis((now - lastPump).coerceAtLeast(1))) else looper.idle()
             lastPump = now
             StartedServices.deliver()
             val next = shadowOf(app).nextStartedActivity ?: controllers.firstNotNullOfOrNull { shadowOf(it.get()).nextStartedActivity }

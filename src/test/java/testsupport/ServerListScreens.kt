@@ -1,6 +1,5 @@
 package testsupport
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,8 +16,6 @@ import com.proxy.valvoria.feature.home.fragment.HomeFragment
 import com.proxy.valvoria.feature.home.fragment.NodeListFragment
 import com.proxy.valvoria.feature.home.fragment.vpn.VpnNodeListAdapter
 import com.proxy.valvoria.feature.home.fragment.vpn.VpnNodeListFragment
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Home and its server list tab, driven as a person would: time passes on the main looper while
@@ -82,9 +79,7 @@ object ServerListScreens {
     fun connectedTo(nodeId: Int) = VpnClientEngine.getCurVpnStatus().event == VpnState.Connected &&
         TestServer.server.log().lastOrNull { it.startsWith("connect: ") }?.contains(" node $nodeId ") == true
 
-    fun startHome(): HomeActivity =
-        Robolectric.buildActivity(HomeActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java))
-            .setup().get().also { pass() }
+    fun startHome(): HomeActivity = AccountScreens.start(HomeActivity::class.java)
 
     /** Home's own tabs: 0 Home, 1 servers, 2 settings, 3 account. */
     fun openHomeTab(home: HomeActivity, index: Int) {

@@ -32,21 +32,27 @@ object Shop {
     }
 
     /** The device's guest account, with its user info stored as the app's start-up stores it. */
-    fun guest(): UserInfo = runBlocking {
-        AccountManager.instance.getGuestUserIfNeedSync()
-        val res = ApiManager.getInstance.singleApiService.getUserInfo()
-        assertTrue(res.error, res.isSuccess)
-        PreferenceSettings.userInfo = res.data
-        res.data!!
+    fun guest(): UserInfo {
+        val user = runBlocking {
+            AccountManager.instance.getGuestUserIfNeedSync()
+            val res = ApiManager.getInstance.singleApiService.getUserInfo()
+            assertTrue(res.error, res.isSuccess)
+            res.data!!
+        }
+        AccountScreens.stored(user.user_id) { PreferenceSettings.userInfo = user }
+        return user
     }
 
     /** Signs a Google account in through the server, stored as the app stores a login. */
-    fun signIn(sub: String = "shop-${System.nanoTime()}"): UserInfo = runBlocking {
-        AccountManager.instance.getGuestUserIfNeedSync()
-        val api = ApiManager.getInstance.singleApiService
-        val res = api.otherLogin(OtherSiteLoginReq(AccountManager.getOpenUserId(), sub))
-        assertTrue(res.error, res.isSuccess)
-        AccountManager.cacheLogin(res.data)
-        res.data!!.user_info!!
+    fun signIn(sub: String = "shop-${System.nanoTime()}"): UserInfo {
+        val login = runBlocking {
+            AccountManager.instance.getGuestUserIfNeedSync()
+            val api = ApiManager.getInstance.singleApiService
+            val res = api.otherLogin(OtherSiteLoginReq(AccountManager.getOpenUserId(), sub))
+            assertTrue(res.error, res.isSuccess)
+            res.data!!
+        }
+        AccountScreens.stored(login.user_info!!.user_id) { AccountManager.cacheLogin(login) }
+        return login.user_info!!
     }
 }

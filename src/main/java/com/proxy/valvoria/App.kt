@@ -28,6 +28,7 @@ import com.proxy.valvoria.util.NodesManager
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -69,5 +70,11 @@ class App : Hilt_App(), Configuration.Provider {
         ConnectVpnNodesWrapper.start()
         // A new process has no tunnel of its own yet: nodes can be selected from the start.
         VpnClientEngine.emitVpnStatus(VpnStatus(VpnState.Disconnected, null))
+    }
+
+    /** An emulated process ends here (a phone never calls this): the app's own coroutines stop. */
+    override fun onTerminate() {
+        scope.cancel()
+        super.onTerminate()
     }
 }

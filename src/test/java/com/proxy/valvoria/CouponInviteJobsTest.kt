@@ -25,15 +25,17 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import testsupport.AccountScreens.closeAll
+import testsupport.AccountScreens.start
 import testsupport.Shop.guest
 import testsupport.Shop.pumpUntil
 import testsupport.Shop.signIn
@@ -63,8 +65,12 @@ class CouponInviteJobsTest {
         CouponManager.appCouponFlow.resetReplayCache()
     }
 
+    /** Screens left open would go on hearing the app's shared flows in the next test. */
+    @After
+    fun tearDown() = closeAll()
+
     private fun openAssetCenter(): AssetCenterActivity {
-        val activity = Robolectric.buildActivity(AssetCenterActivity::class.java).setup().get()
+        val activity = start(AssetCenterActivity::class.java)
         pumpUntil("the coupons") { activity.binding.rvCoupon.isVisible && row(activity, 0) != null }
         return activity
     }
@@ -133,7 +139,7 @@ class CouponInviteJobsTest {
     @Test
     fun inviteCodeShowsAndIsCopiedAndShared() {
         val code = inviteCodeOf("inviter-${System.nanoTime()}")
-        val activity = Robolectric.buildActivity(InviteFriendsActivity::class.java).setup().get()
+        val activity = start(InviteFriendsActivity::class.java)
         val invite = activity.page<InvitationFragment>()
         pumpUntil("the code") { invite.binding.tvCode.text.toString() == code }
         pumpUntil("the loading dialog to go") { ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing } }
@@ -155,7 +161,7 @@ class CouponInviteJobsTest {
     fun friendsCodeIsVerifiedAndTheGiftDialogShowsTheCoupons() {
         val code = inviteCodeOf("inviter-${System.nanoTime()}")
         signIn()
-        val activity = Robolectric.buildActivity(InviteFriendsActivity::class.java).setup().get()
+        val activity = start(InviteFriendsActivity::class.java)
         tap(activity.binding.tabGroup.getTabAt(1)!!.view)
         val verify = activity.page<VerificationFragment>()
         assertFalse(verify.binding.btnConfirm.isEnabled)
@@ -176,14 +182,14 @@ class CouponInviteJobsTest {
     fun inviteListShowsItsEmptyStateThenTheInvitedFriend() {
         val inviter = "inviter-${System.nanoTime()}"
         val code = inviteCodeOf(inviter)
-        val empty = Robolectric.buildActivity(InviteListActivity::class.java).setup().get()
+        val empty = start(InviteListActivity::class.java)
         pumpUntil("the empty state") { empty.binding.llEmpty.isVisible }
         assertFalse(empty.binding.rvInviteList.isVisible)
 
         val friend = signIn()
         assertTrue(runBlocking { api.verifyInvitationCode(VerifyCodeReq(code)) }.isSuccess)
         signIn(inviter)
-        val list = Robolectric.buildActivity(InviteListActivity::class.java).setup().get()
+        val list = start(InviteListActivity::class.java)
         val rows = (list.binding.rvInviteList.adapter as com.proxy.valvoria.feature.home.invite.InviteListAdapter).dataList
         pumpUntil("the list") { rows.isNotEmpty() }
         assertTrue(list.binding.rvInviteList.isVisible)
@@ -194,7 +200,7 @@ class CouponInviteJobsTest {
     @Test
     fun rulesDialogOpensFromTheQuestionMark() {
         guest()
-        val activity = Robolectric.buildActivity(InviteFriendsActivity::class.java).setup().get()
+        val activity = start(InviteFriendsActivity::class.java)
         tap(activity.binding.ivQa)
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertTrue(dialog.isShowing)

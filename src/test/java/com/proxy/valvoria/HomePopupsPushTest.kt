@@ -1,7 +1,6 @@
 package com.proxy.valvoria
 
 import android.Manifest
-import android.app.Activity
 import android.app.Dialog
 import android.app.NotificationManager
 import android.content.Context
@@ -29,14 +28,14 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVpnService
 import stubserver.StubServer
+import testsupport.AccountScreens.closeAll
+import testsupport.AccountScreens.start
 import testsupport.Shop.guest
 import testsupport.Shop.pump
 import testsupport.Shop.pumpUntil
@@ -72,16 +71,9 @@ class HomePopupsPushTest {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = version
     }
 
-    private val controllers = ArrayList<ActivityController<out Activity>>()
-
+    /** Screens left open would go on hearing the app's shared flows in the next test. */
     @After
-    fun tearDown() {
-        // Screens left open would go on hearing the app's shared flows in the next test.
-        controllers.forEach { runCatching { it.pause().stop().destroy() } }
-    }
-
-    private fun <A : Activity> start(cls: Class<A>, intent: Intent? = null): A =
-        Robolectric.buildActivity(cls, intent).setup().also { controllers += it }.get()
+    fun tearDown() = closeAll()
 
     private fun startHome(): HomeActivity = start(HomeActivity::class.java)
 
@@ -153,8 +145,8 @@ class HomePopupsPushTest {
     @Test
     fun newCouponDialogOpensTheAssetCentreAndTheRedDotGoesOnceTheCouponsAreRead() {
         signIn()
-        // The app hears of the new user and asks for its coupons.
-        pumpUntil("the coupons") { CouponManager.appCouponFlow.replayCache.firstOrNull() != null }
+        // The app hears of the new user and asks for its coupons, which the server has not announced yet.
+        pumpUntil("the coupons") { CouponManager.appCouponFlow.replayCache.firstOrNull()?.notified == false }
         val home = startHome()
         pumpUntil("the coupon dialog") { shown<ReceiveCouponDialog>().isNotEmpty() }
         val dialog = shown<ReceiveCouponDialog>().single()

@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import testsupport.AccountScreens.closeAll
+import testsupport.AccountScreens.start
 import testsupport.SettingsScreens.lastToast
 import testsupport.Shop.guest
 import testsupport.Shop.pump
@@ -65,9 +68,12 @@ class PurchaseJobsTest {
         BillingManager.purchaseQueue.clear()
     }
 
+    /** Screens left open would go on hearing the app's shared flows in the next test. */
+    @After
+    fun tearDown() = closeAll()
+
     private fun openProductList(): ProductListActivity {
-        val activity = Robolectric.buildActivity(ProductListActivity::class.java,
-            Intent().putExtra(ProductListActivity.FROM_PAGE, "account_page")).setup().get()
+        val activity = start(ProductListActivity::class.java, Intent().putExtra(ProductListActivity.FROM_PAGE, "account_page"))
         pumpUntil("the product list") { activity.binding.llProductContainer.childCount > 0 || activity.binding.llError.visibility == View.VISIBLE }
         return activity
     }
@@ -144,10 +150,8 @@ class PurchaseJobsTest {
         assertEquals(View.GONE, activity.binding.llError.visibility)
     }
 
-    private fun openDataWallet(tab: Int): RechargeCenterActivity =
-        Robolectric.buildActivity(RechargeCenterActivity::class.java,
-            Intent().putExtra("from", RechargeCenterActivity.FROM_ACCOUNT).putExtra(RechargeCenterActivity.DEFAULT_TAB, tab)
-        ).setup().get()
+    private fun openDataWallet(tab: Int): RechargeCenterActivity = start(RechargeCenterActivity::class.java,
+        Intent().putExtra("from", RechargeCenterActivity.FROM_ACCOUNT).putExtra(RechargeCenterActivity.DEFAULT_TAB, tab))
 
     private inline fun <reified F : Fragment> RechargeCenterActivity.page(): F {
         pumpUntil("the page") { supportFragmentManager.fragments.any { it is F && it.isResumed } }
@@ -221,7 +225,7 @@ class PurchaseJobsTest {
         products.pause().stop().destroy()
         StandInBillingClient.completePendingPurchase()
 
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        start(HomeActivity::class.java)
         pumpUntil("the confirmation") { log().any { it.contains("google/notify -> 200 10000") } }
         pumpUntil("the VIP user") { PreferenceSettings.userInfo!!.isVip }
         var owned: List<Purchase>? = null

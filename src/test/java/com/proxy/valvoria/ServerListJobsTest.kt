@@ -9,13 +9,15 @@ import com.proxy.valvoria.feature.vpn.MultiNodeListActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.AccountScreens.closeAll
+import testsupport.AccountScreens.start
 import testsupport.ServerListScreens.openServerList
 import testsupport.ServerListScreens.page
 import testsupport.ServerListScreens.pass
@@ -35,6 +37,10 @@ import testsupport.TestServer
 class ServerListJobsTest {
 
     private val api get() = ApiManager.getInstance.singleApiService
+
+    /** Screens left open would go on hearing the app's shared flows in the next test. */
+    @After
+    fun tearDown() = closeAll()
 
     @Test
     fun listLoadsForTheChosenProtocolWithTheSmartNodeSortedByPingAndTagged() {
@@ -95,8 +101,7 @@ class ServerListJobsTest {
         tap(card)
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(MultiNodeListActivity::class.java.name, intent.component!!.className)
-        val multi = Robolectric.buildActivity(MultiNodeListActivity::class.java, intent).setup().get()
-        pass()
+        val multi = start(MultiNodeListActivity::class.java, intent)
         val list = multi.findViewById<RecyclerView>(R.id.recyclerView)
         passUntil("the multi-hop row") { list.adapter?.itemCount == 1 }
         assertTrue(texts(list).toString(), "USA-coli" in texts(list))

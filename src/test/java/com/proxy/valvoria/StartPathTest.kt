@@ -29,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.AccountScreens.closeAll
+import testsupport.AccountScreens.started
 import testsupport.SettingsScreens.texts
 import testsupport.TestServer
 import testsupport.waitUntil
@@ -56,6 +58,8 @@ class StartPathTest {
 
     @After
     fun noCrash() {
+        // Screens left open would go on hearing the app's shared flows in the next test.
+        closeAll()
         mainThread.uncaughtExceptionHandler = handler
         assertEquals(emptyList<Throwable>(), crashes)
     }
@@ -67,7 +71,7 @@ class StartPathTest {
     private fun splash(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup().also { started += it }.get()
     }
 
     /** Home as the launcher's splash opens it. */
@@ -75,7 +79,7 @@ class StartPathTest {
         val splash = splash(launchIntent())
         idle(SplashActivity.DELAY_MILLIS)
         val intent = shadowOf(splash).nextStartedActivity
-        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().also { started += it }.get()
     }
 
     private fun until(what: String, condition: () -> Boolean) =

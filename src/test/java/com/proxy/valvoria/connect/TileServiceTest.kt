@@ -25,8 +25,10 @@ class TileServiceTest {
         launch()
         closeAll()
         val tile = Robolectric.buildService(ValvoRiaTileService::class.java).create().get()
+        // The system hands the service its tile before it starts listening.
+        val qsTile = tile.qsTile
         tile.onStartListening()
-        fun shows(state: Int, label: Int) = tile.qsTile.state == state && tile.qsTile.label == app.getString(label)
+        fun shows(state: Int, label: Int) = qsTile.state == state && qsTile.label == app.getString(label)
         until("the tile to show Connect") { shows(Tile.STATE_INACTIVE, R.string.fast_tile_inactive_connect) }
 
         ShadowVpnService.setPrepareResult(Intent())
