@@ -90,14 +90,16 @@ object AccountScreens {
      * Ends a test as leaving the app would: the activities it started are destroyed and time passes
      * until their work has wound down (Robolectric drops what is still queued on the main looper
      * when a test ends, and a dropped resumption would leave a subscriber of the app's user flow
-     * stuck). The events the app keeps for the process are dropped too: the next test's
-     * Application would otherwise be handed this test's last log-out when it starts.
+     * stuck). The events and the user that the app keeps for the process are dropped too, as a new
+     * process starts without them: the next test's Application would otherwise be handed this
+     * test's last log-out, and its user, when it starts.
      */
     fun closeAll() {
         started.reversed().forEach { c -> runCatching { if (!c.get().isDestroyed) c.pause().stop().destroy() } }
         started.clear()
         pass(6000)
         (LiveDataBus.`bus$delegate`.value as MutableMap<*, *>).clear()
+        PreferenceSettings.userInfoFlow.resetReplayCache()
     }
 
     /** The intent of the next activity that [from], or else the application, asked for. */
