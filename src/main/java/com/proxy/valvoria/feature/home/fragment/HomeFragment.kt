@@ -61,6 +61,12 @@ class HomeFragment :
      */
     private val delayConnectedRunnable = Runnable(HomeFragmentLambda1(this, 1))
 
+    override fun onDestroyView() {
+        // A switch still queued would reach for the view once it is gone.
+        MainHandler.mainHandler.removeCallbacks(delayConnectedRunnable)
+        super.onDestroyView()
+    }
+
     override fun getStatusBarColorResId(): Int {
         return R.color.transparent
     }
