@@ -25,12 +25,14 @@ class ServerListRecentTest {
         // Seven nodes of all three protocols: the first connection, then a new choice each time.
         val ids = listOf(1, 2, 3, 5, 6, 7, 8)
         val nodes = ids.map { id -> CommonCache.totalList!!.single { it.app_node_id == id } }
+        // A person chooses the next node once the app has recorded the connection as recent.
+        fun recorded(id: Int) = connectedTo(id) && NodesManager.getRecentNodeIds().firstOrNull()?.app_node_id == id
         NodesManager.selectedVpnNode = nodes.first()
         ConnectVpnNodesWrapper.tryConnectVpn(nodes.first())
-        passUntil("connected to ${nodes.first().title}") { connectedTo(ids.first()) }
+        passUntil("connected to ${nodes.first().title}") { recorded(ids.first()) }
         for (node in nodes.drop(1)) {
             NodesManager.selectedVpnNode = node
-            passUntil("connected to ${node.title}") { connectedTo(node.app_node_id) }
+            passUntil("connected to ${node.title}") { recorded(node.app_node_id) }
         }
 
         val recent = page(home, 2)
