@@ -29,10 +29,10 @@ class ServerListRecentTest {
         fun recorded(id: Int) = connectedTo(id) && NodesManager.getRecentNodeIds().firstOrNull()?.app_node_id == id
         NodesManager.selectedVpnNode = nodes.first()
         ConnectVpnNodesWrapper.tryConnectVpn(nodes.first())
-        passUntil("connected to ${nodes.first().title}") { recorded(ids.first()) }
+        passUntil("${nodes.first().title} connected and recorded") { recorded(ids.first()) }
         for (node in nodes.drop(1)) {
             NodesManager.selectedVpnNode = node
-            passUntil("connected to ${node.title}") { recorded(node.app_node_id) }
+            passUntil("${node.title} connected and recorded") { recorded(node.app_node_id) }
         }
 
         val recent = page(home, 2)
