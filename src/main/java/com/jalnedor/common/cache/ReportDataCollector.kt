@@ -104,18 +104,20 @@ object ReportDataCollector : CoroutineScope by CoroutineScope(Dispatchers.IO) {
                 data
             )
 
-            totalDown.apply {
-                val old = globalKV.getLong("report_data_total_down", 0L)
-                // Totals are only ever raised, so a smaller or out-of-order reading cannot lower
-                // the stored value until start or stop resets it.
-                if (old < this) { // 最大只能是增长的数值，
-                    globalKV.putLong("report_data_total_down", this)
+            synchronized(ReportDataCollector) {
+                totalDown.apply {
+                    val old = globalKV.getLong("report_data_total_down", 0L)
+                    // Totals are only ever raised, so a smaller or out-of-order reading cannot lower
+                    // the stored value until start or stop resets it.
+                    if (old < this) { // 最大只能是增长的数值，
+                        globalKV.putLong("report_data_total_down", this)
+                    }
                 }
-            }
-            totalUp.apply {
-                val old = globalKV.getLong("report_data_total_up", 0L)
-                if (old < this) {
-                    globalKV.putLong("report_data_total_up", this)
+                totalUp.apply {
+                    val old = globalKV.getLong("report_data_total_up", 0L)
+                    if (old < this) {
+                        globalKV.putLong("report_data_total_up", this)
+                    }
                 }
             }
         }
