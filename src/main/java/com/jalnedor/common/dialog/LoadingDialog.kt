@@ -3,6 +3,7 @@ package com.jalnedor.common.dialog
 import android.content.Context
 import android.graphics.Rect
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import com.jalnedor.common.databinding.DialogLoadingBinding
 
@@ -42,7 +43,7 @@ class LoadingDialog(
 
             // The rect and rawX/rawY are both screen coordinates, so they can be compared
             // directly.
-            if (rect.contains(event.rawX.toInt(), event.rawY.toInt())) {
+            if (event.action == MotionEvent.ACTION_UP && rect.contains(event.rawX.toInt(), event.rawY.toInt())) {
                 specificButton?.performClick()
             }
             false
