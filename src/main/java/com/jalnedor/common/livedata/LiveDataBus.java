@@ -20,7 +20,7 @@ public abstract class LiveDataBus {
     public static MutableLiveData getLiveData(Class cls) {
         Lazy<ConcurrentHashMap> synchronizedLazyImpl = bus$delegate;
         if (!((ConcurrentHashMap) synchronizedLazyImpl.getValue()).containsKey(cls)) {
-            ((ConcurrentHashMap) synchronizedLazyImpl.getValue()).put(cls, new MutableLiveData());
+            ((ConcurrentHashMap) synchronizedLazyImpl.getValue()).putIfAbsent(cls, new MutableLiveData());
         }
         return (MutableLiveData) ((ConcurrentHashMap) synchronizedLazyImpl.getValue()).get(cls);
     }
