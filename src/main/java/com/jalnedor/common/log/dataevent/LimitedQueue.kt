@@ -59,7 +59,7 @@ class LimitedQueue(private val scope: CoroutineScope) {
                             if (!uploadSuccess) {
                                 synchronized(queueLock) {
                                     // 上传失败，重新添加数据到队列
-                                    batch.forEach { item ->
+                                    batch.reversed().forEach { item ->
                                         if (queue.size < capacity) {  // 确保队列容量
                                             queue.addFirst(item)
                                         }
