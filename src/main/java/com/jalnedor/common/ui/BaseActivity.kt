@@ -328,7 +328,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ILoading {
         if (sdk >= Build.VERSION_CODES.M) {
             if (changeForFontColor) {
                 // 状态栏图标+字体 均改为深色
-                layoutFlag = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                layoutFlag = layoutFlag or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         } else if (changeForFontColor) {
             // Below API 23 icons cannot turn dark, so the light colour is darkened instead. White
@@ -342,7 +342,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ILoading {
             window.statusBarColor = transparentColor(topColor, translucentW)
         }
         // 5、系统UI可见布局
-        window.decorView.systemUiVisibility = layoutFlag
+        window.decorView.systemUiVisibility =
+            (window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()) or layoutFlag
 
         // 6、针对刘海屏，凹口屏处理
         if (Build.VERSION_CODES.P <= sdk) {
