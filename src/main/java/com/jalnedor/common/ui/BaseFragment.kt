@@ -228,7 +228,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), ILoading,IFragmentSw
     open fun observeLiveData() {
         // Overrides must call super to keep loading state forwarded to the host activity.
         getViewModels()?.filterNotNull()?.forEach {
-            it.loading.observerNonSticky(this) { show -> if (show) showLoading(false) else (activity as? BaseActivity<*>)?.hideLoading() }
+            it.loading.observerNonSticky(viewLifecycleOwner) { show -> if (show) showLoading(false) else (activity as? BaseActivity<*>)?.hideLoading() }
         }
     }
 
