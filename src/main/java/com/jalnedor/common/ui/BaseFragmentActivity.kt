@@ -84,7 +84,7 @@ abstract class BaseFragmentActivity<VB : ViewBinding> : BaseDotActivity<VB>(), I
                     alreadyCreatedFragment.arguments = fragment.arguments
                 }
                 if (alreadyCreatedFragment != null) {
-                    (alreadyCreatedFragment as BaseFragment<*>).onRefresh()
+                    (alreadyCreatedFragment as? BaseFragment<*>)?.onRefresh()
                     return
                 }
             }
