@@ -42,7 +42,7 @@ object BypassHelper {
             runBlocking {
                 val apps = BypassHelper.dao.getBypassApplications(typeAppListApp)
                 if (!apps.isNullOrEmpty()) {
-                    if (isWhiteListApp) {
+                    if (typeAppListApp == 1) {
                         // 只代理过滤应用列表的应用走 VPN
                         apps.forEach { builder.addAllowedApplication(it.packageName) }
                         // Type 4 needs this app inside the tunnel, so it joins the allow list.
@@ -97,7 +97,7 @@ object BypassHelper {
                     return@runBlocking
                 }
                 if (type == 0) {
-                    if (isWhiteListUrl) {
+                    if (typeList == 1) {
                         builder.append("\n")
                         builder.append("route-nopull\n") //不拉取路由
                         hostnames.forEach {
@@ -138,7 +138,7 @@ object BypassHelper {
                 } else if (type == 4) {
                     builder.append("\n")
                     builder.append("rules:\n")
-                    if (isWhiteListUrl) {
+                    if (typeList == 1) {
                         hostnames.forEach {
                             builder.append("  - DOMAIN-SUFFIX," + it.url + ",Proxy\n")
                             // 如果过滤列表中有 pronhub.com，则额外添加 pornhub.com 的规则
