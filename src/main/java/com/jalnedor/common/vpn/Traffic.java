@@ -23,17 +23,19 @@ public final class Traffic {
      * steady interval. A zero unit throws ArithmeticException.
      */
     public final long getRxSpeed(int unit) {
-        long total_rx_bytes = TrafficStats.getTotalRxBytes() - this.total_rx_bytes;
+        long current_rx_bytes = TrafficStats.getTotalRxBytes();
+        long total_rx_bytes = current_rx_bytes - this.total_rx_bytes;
         this.total_rx += total_rx_bytes;
-        this.total_rx_bytes = TrafficStats.getTotalRxBytes();
+        this.total_rx_bytes = current_rx_bytes;
         // Integer division truncates: 1500 bytes with unit 1024 gives 1.
         return total_rx_bytes / unit;
     }
 
     public final long getTxSpeed(int unit) {
-        long total_tx_bytes = TrafficStats.getTotalTxBytes() - this.total_tx_bytes;
+        long current_tx_bytes = TrafficStats.getTotalTxBytes();
+        long total_tx_bytes = current_tx_bytes - this.total_tx_bytes;
         this.total_tx += total_tx_bytes;
-        this.total_tx_bytes = TrafficStats.getTotalTxBytes();
+        this.total_tx_bytes = current_tx_bytes;
         return total_tx_bytes / unit;
     }
 }
