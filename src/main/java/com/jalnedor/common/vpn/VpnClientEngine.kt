@@ -417,9 +417,10 @@ object VpnClientEngine : CoroutineScope by CoroutineScope(Dispatchers.Default) {
                         }
                     }
                 } else {
-                    // While a node switch is pending, a failure is not passed to the listener.
+                    // While a node switch is pending, or when a newer request replaced this one, a
+                    // failure is not passed to the listener.
                     // Errors mentioning "timeout_cancel" are shown with a generic network message.
-                    if (!autoConnectFlag.get()) {
+                    if (!autoConnectFlag.get() && result.error?.contains("Reconnect") != true) {
                         val errorMsg = result.error
                         val errDesc = if (errorMsg?.contains("timeout_cancel") == true)
                             getAppContext().resources.getString(R.string.network_http_exception)
