@@ -15,20 +15,20 @@ class SubscriptionFlowAction(
     private val basePlanId: String?,
 ): (BillingClient) -> Unit {
     /**
-     * This picks the first offer of the base plan basePlanId. No match or a null list gives an
-     * empty token, which throws below before any flow is launched.
+     * This picks the first offer of the base plan basePlanId. No match or a null list resumes
+     * the caller with null before any flow is launched.
      */
     override fun invoke(client: BillingClient) {
         val offerToken = productDetails.subscriptionOfferDetails?.firstOrNull {
             it.basePlanId == basePlanId
-        }?.offerToken ?: ""
+        }?.offerToken ?: return continuation.resume(null)
 
         BillingManager.run {
             val productDetailsParamsList = listOf(
                     BillingFlowParams.ProductDetailsParams.newBuilder()
                         .setProductDetails(productDetails)
-                        // An empty token throws IllegalArgumentException("offerToken can not be
-                        // empty"), which escapes invoke with the continuation still unresumed.
+                        // The token comes from a matched offer; a missing offer has already
+                        // resumed the caller with null above.
                         .setOfferToken(offerToken)
                         .build()
             )
