@@ -19,7 +19,7 @@ class UpGradeDialog(context: Context, val data: UpGradeData) :
     AppDialog<DialogUpgradeLayoutBinding>(context) {
 
     var onConfirm: () -> Unit = {}
-    val onClose: () -> Unit = {}
+    var onClose: () -> Unit = {}
 
     var isForce: Boolean = false
 
