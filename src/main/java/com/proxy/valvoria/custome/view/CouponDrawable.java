@@ -112,6 +112,7 @@ public final class CouponDrawable extends Drawable {
     // The offscreen layer is required because CLEAR erases only pixels in this layer. Without it,
     // the notches would also wipe whatever was drawn beneath the drawable.
     int i = canvas.saveLayer((getBounds()).left, (getBounds()).top, (getBounds()).right, (getBounds()).bottom, null);
+    canvas.translate((getBounds()).left, (getBounds()).top);
     canvas.drawRoundRect(this.gradientBgRectF, this.cornerRadius, this.cornerRadius, this.gradientPaint);
     canvas.drawPath(this.borderPath, this.borderPaint);
     canvas.drawPath(this.dashPath, this.dashPaint);
@@ -211,7 +212,7 @@ public final class CouponDrawable extends Drawable {
     int[] colors = new int[2];
     colors[0] = ContextCompat.getColor(_Collections.getAppContext(), R.color.white);
     colors[1] = ContextCompat.getColor(_Collections.getAppContext(), R.color.color_DDFAF2);
-    int color = ContextCompat.getColor(_Collections.getAppContext(), R.color.color_00C08B);
+    int color = (ContextCompat.getColor(_Collections.getAppContext(), R.color.color_00C08B) & 0x00FFFFFF) | (this.gradientPaint.getAlpha() << 24);
     this.gradientColors = colors;
     this.borderPaint.setColor(color);
     this.dashPaint.setColor(color);
@@ -224,7 +225,7 @@ public final class CouponDrawable extends Drawable {
     int[] colors = new int[2];
     colors[0] = ContextCompat.getColor(_Collections.getAppContext(), R.color.white);
     colors[1] = ContextCompat.getColor(_Collections.getAppContext(), R.color.color_E4E4E4);
-    int color = ContextCompat.getColor(_Collections.getAppContext(), R.color.color_C7C7CC);
+    int color = (ContextCompat.getColor(_Collections.getAppContext(), R.color.color_C7C7CC) & 0x00FFFFFF) | (this.gradientPaint.getAlpha() << 24);
     this.gradientColors = colors;
     this.borderPaint.setColor(color);
     this.dashPaint.setColor(color);
