@@ -87,7 +87,7 @@ private suspend fun pingClash(nodes: List<VpnNode>) {
     sb.append("  type: fallback\n")
     sb.append("  proxies:\n")
     nodes.forEach {
-        sb.append("    - ${it.title}\n")
+        sb.append("    - \"${it.title}\"\n")
     }
 
     sb.append("rules:\n")
@@ -126,10 +126,10 @@ fun checkPing(node: VpnNode, ping: Double): Double {
     // A delay of 65535 or more, or 3 or less, counts as a failed reading. For example, a reading
     // of 2.0 with 120.0 cached returns 120.0. With no cached value it returns 100000.0.
     if (isUseCache && (ping >= 65535 || ping <= 3)) {
-        return cachePing[node.app_node_id] ?: 100000.0
+        return synchronized(cachePing) { cachePing[node.app_node_id] } ?: 100000.0
     } else {
         // When the cache is off, out-of-range readings are stored too.
-        cachePing[node.app_node_id] = ping
+        synchronized(cachePing) { cachePing[node.app_node_id] = ping }
     }
     return ping
 }
