@@ -12,7 +12,7 @@ class VpnNodeAction(private var node: VpnNode, private var classId: Int) : () ->
             1 -> {
                 // Only the first entry of supportProtocol is used. If it is null, empty or not
                 // numeric, nothing is selected.
-                val protocol = node.supportProtocol?.get(0)?.toIntOrNull()
+                val protocol = node.supportProtocol?.getOrNull(0)?.toIntOrNull()
                 protocol?.let {
                     NodesManager.selectedVpnNode = node
                     NodesManager.selectedProtocol = protocol
