@@ -77,6 +77,24 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity<ActivityDeleteAccountBi
 
         })
 
+        binding.etEmail.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                val email = binding.etEmail.getContent()
+                val password = binding.etPassword.getContent()
+                val confirmPassword = binding.etPasswordConfirm.getContent()
+                binding.btnConfirm.isEnabled = email.isNotEmpty() && password.isNotEmpty() && confirmPassword.isNotEmpty()
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+
+        })
+
         //密码显示与隐藏控制
         binding.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
         binding.cbPassword.setOnCheckedChangeListener { buttonView, isChecked ->
