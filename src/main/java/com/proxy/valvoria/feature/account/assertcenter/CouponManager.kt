@@ -61,9 +61,12 @@ object CouponManager {
             withContext(Dispatchers.Main) {
                 onStart()
             }
-            // With no stored user, onStart has already run but onEnd is never called and nothing
+            // With no stored user, onEnd is called with null and nothing
             // is emitted.
             val userInfo = PreferenceSettings.userInfo ?: run {
+                withContext(Dispatchers.Main) {
+                    onEnd(null)
+                }
                 return@launch
             }
             val couponsRep = runNetCatching(false) {
