@@ -157,7 +157,7 @@ class FragmentSettingEmailPwd : BaseFragment<FragmentAccountSettingUserpwdBindin
         val termsIndexStart = termsOfUse.indexOf(termsIndex)
         val privacyIndexStart = termsOfUse.indexOf(privacy)
 
-        if (termsIndexStart > 0) {
+        if (termsIndexStart >= 0) {
             agreementSpannableString.setSpan(
                 termsClickStr, termsIndexStart, termsIndexStart + termsIndex.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
@@ -169,7 +169,7 @@ class FragmentSettingEmailPwd : BaseFragment<FragmentAccountSettingUserpwdBindin
             )
         }
 
-        if (privacyIndexStart > 0) {
+        if (privacyIndexStart >= 0) {
             agreementSpannableString.setSpan(
                 privacyClickStr, privacyIndexStart, privacyIndexStart + privacy.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE

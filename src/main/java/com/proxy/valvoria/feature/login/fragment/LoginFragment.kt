@@ -197,9 +197,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         val agreeSpan = SpannableString(agreeStr)
         val termsOfUseIndex = agreeStr.indexOf(termsOfUse)
         val privacyPolicyIndex = agreeStr.indexOf(privacyPolicy)
-        // Uses > 0, not >= 0, so a term at position 0 gets no link, the same as a term that is
-        // missing (-1).
-        if (termsOfUseIndex > 0) {
+        // A term that is missing (-1) gets no link.
+        if (termsOfUseIndex >= 0) {
             agreeSpan.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     Launch.skipWebViewActivity(
@@ -216,7 +215,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             // toColorInt reads #AARRGGBB, so CC is the alpha, about 80% opacity.
             agreeSpan.setSpan(ForegroundColorSpan("#CC499DFF".toColorInt()), termsOfUseIndex, termsOfUseIndex + termsOfUse.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
-        if (privacyPolicyIndex > 0) {
+        if (privacyPolicyIndex >= 0) {
             agreeSpan.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     Launch.skipWebViewActivity(

@@ -140,9 +140,8 @@ class RegisterByOtherSiteFragment :  BaseFragment<FragmentRegisterByOtherSiteBin
         val termsIndex = agreement.indexOf(terms)
         val privacyIndex = agreement.indexOf(privacy)
 
-        // Only a phrase found after the first character gets spans; a missing phrase (-1) leaves
-        // the text plain.
-        if (termsIndex > 0) {
+        // A missing phrase (-1) leaves the text plain.
+        if (termsIndex >= 0) {
             ag.setSpan(
                 termsClick,
                 termsIndex,
@@ -157,7 +156,7 @@ class RegisterByOtherSiteFragment :  BaseFragment<FragmentRegisterByOtherSiteBin
             )
         }
 
-        if (privacyIndex > 0) {
+        if (privacyIndex >= 0) {
             ag.setSpan(
                 privacyClick,
                 privacyIndex,
