@@ -202,7 +202,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
                     tab.view.isLongClickable = false
                     // tooltipText exists from API 26, and clearing it together with disabling long
                     // click stops the tab from showing a tooltip.
-                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         tab.view.tooltipText = null
                     }
 
