@@ -23,9 +23,11 @@ class CheckUpdateActivity : Hilt_CheckUpdateActivity<ActivityCheckUpdateBinding>
 
     override fun initViews() {
         setStatusBarLightMode()
-        // The displayed current version is this literal string, not a value read from the
-        // installed package.
-        binding.tvCurVersion.text = getString(R.string.check_update_curversioin, "2.7.3")
+        // The displayed current version is read from the installed package.
+        binding.tvCurVersion.text = getString(
+            R.string.check_update_curversioin,
+            packageManager.getPackageInfo(packageName, 0).versionName
+        )
         binding.btnConfirm.setDebounceListener {
             openGooglePlayCurrApp()
         }

@@ -168,7 +168,7 @@ class SettingFragment : BaseFragment<FragmentHomeSettingBinding>() {
             tvVersion.text =
                 getString(
                     R.string.setting_check_update_version,
-                    "2.7.3"
+                    getSupportContext().packageManager.getPackageInfo(getSupportContext().packageName, 0).versionName
                 )
             cvCheckVersion.setDebounceListener {
                 getSupportContext().launch(
