@@ -151,7 +151,10 @@ class NodeListFragment : BaseFragment<FragmentHomeNodeListBinding>() {
         NodesManager.refreshListRes.asSharedFlow().onEach {
             when (it) {
                 RefreshState.Failed -> {
-
+                    binding.ivRefresh.run {
+                        cancelAnimation()
+                        frame = 60
+                    }
                 }
                 RefreshState.Loading -> {
                     binding.ivRefresh.run {
