@@ -40,6 +40,12 @@ class VpnListViewModel(
                 // Saves the node with its toggled favorite flag so the local copy matches the UI.
                 vpnNodeRepository.updateNode(vpnNode)
             }
+        }, onError = {
+            // A refused or failed request restores the previous state in the ui
+            MainHandler.post {
+                vpnNode.favorite = !vpnNode.favorite
+                function.invoke()
+            }
         }, showExceptionPrompt = false)
     }
 }
