@@ -159,7 +159,7 @@ class InvitationFragment : BaseFragment<FragmentInvitationBinding>() {
             // When the response has no code, the previous value (initially "----") is kept, so
             // copy and share keep using the last known code.
             inviteCode = it.invite_code ?: inviteCode
-            binding.tvCode.text = it.invite_code.toString()
+            binding.tvCode.text = inviteCode
             binding.ivCopyCode.visibility = View.VISIBLE
             binding.btnConfirm.isEnabled = true
             val gotData: String = when (val amount = it.total_offer) {
