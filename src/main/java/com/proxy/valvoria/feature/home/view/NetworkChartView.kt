@@ -125,13 +125,13 @@ class NetworkChartView(
 
         val width = width.toFloat()
         val height = height - bottomPadding  // 保留底部空间
-        val maxSize = max(uploadData!!.size, downloadData!!.size)
+        val maxSize = max(uploadData?.size ?: 0, downloadData?.size ?: 0)
         // Spacing comes from the longer series so both share one x scale. With width 300 and 4
         // points, the step is 100, and a shorter series ends before the right edge.
         val xSpacing = width / (maxSize - 1)
 
         // 绘制上传曲线及填充
-        if (uploadData!!.size > 1) {
+        if ((uploadData?.size ?: 0) > 1) {
             drawCurveAndFill(
                 canvas,
                 uploadData!!,
@@ -143,7 +143,7 @@ class NetworkChartView(
         }
 
         // 绘制下载曲线及填充
-        if (downloadData!!.size > 1) {
+        if ((downloadData?.size ?: 0) > 1) {
             drawCurveAndFill(
                 canvas,
                 downloadData!!,
