@@ -111,9 +111,10 @@ class SlidingParentLayout @JvmOverloads constructor(
                 // give 0.4.
                 val scrollDistanceRatio = -deltaX / width
 
-                // Slides out when dragged past the threshold or when horizontal speed exceeds 1000
-                // px/s.
-                if (scrollDistanceRatio > slidingThreshold || abs(velocityX) > 1000) {
+                // Slides out when dragged past the threshold or when forward horizontal speed exceeds
+                // 1000 px/s.
+                if (scrollDistanceRatio > slidingThreshold ||
+                    (if (layoutDirection == LAYOUT_DIRECTION_RTL) velocityX else -velocityX) > 1000) {
                     val targetX = if (layoutDirection == LAYOUT_DIRECTION_RTL) -width else width
 
                     // 启动 X 轴动画
