@@ -62,7 +62,7 @@ class VpnNodeView : MaterialCardView {
         val title = if (isShowProtocol) {
             // Only the first supportProtocol entry picks the suffix. Codes 0, 1 and 4 get a name,
             // and any other code or a null list gives an empty suffix, shown as "Title()".
-            val protocolInt = node.supportProtocol?.get(0)?.toInt()
+            val protocolInt = node.supportProtocol?.firstOrNull()?.toInt()
             val protocol = when (protocolInt) {
                 0 -> context.getString(R.string.setting_protocol_openvpn)
                 1 -> context.getString(R.string.setting_protocol_wireguard)
