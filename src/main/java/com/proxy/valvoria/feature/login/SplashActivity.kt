@@ -41,6 +41,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         setStatusBarLightMode()
     }
 
+    override fun onDestroy() {
+        MainHandler.mainHandler.removeCallbacks(goHomeRunnable)
+        super.onDestroy()
+    }
+
     override fun initViews() {
         super.initViews()
         // The next page opens after 2500 ms, or after 800 ms when started with the restart extra.
