@@ -70,8 +70,11 @@ class AppSelectSearchActivity : Hilt_AppSelectSearchActivity<ActivityAppSelectSe
         // Searches on every edit. Results arrive through a callback, which is why the refresh is
         // posted to the UI thread.
         binding.etSearch.addTextChangedListener { text ->
-            mViewModel.searchApplication(text.toString()) {
-                runOnUiThread { applicationAdapter.refreshData(it) }
+            val query = text.toString()
+            mViewModel.searchApplication(query) {
+                runOnUiThread {
+                    if (binding.etSearch.text.toString() == query) applicationAdapter.refreshData(it)
+                }
             }
         }
 
