@@ -34,8 +34,6 @@ class AppSelectViewModel(private val repository: BypassRepository) : BaseViewMod
         viewModelScope.launch {
             try {
                 showLoading()
-                // Cleared before every reload so repeated calls do not append duplicates.
-                allApplicationDatas.clear()
                 val bypassApplications = repository.getBypassApplications(bypassType)
                 val pm = _Collections.getAppContext().packageManager
                 val list = mutableListOf<ApplicationData>()
@@ -68,14 +66,18 @@ class AppSelectViewModel(private val repository: BypassRepository) : BaseViewMod
                             this.isSelected = isSelected
                             this.isSystemApp = isSystemApp
                         }
-                        allApplicationDatas.add(applicationData)
+                        list.add(applicationData)
                     }
                     // Case-insensitive ordering puts "apple" before "Zoom".
-                    allApplicationDatas.sortWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name })
+                    list.sortWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name })
+                }
+                synchronized(allApplicationDatas) {
+                    // Cleared before every reload so repeated calls do not append duplicates.
+                    allApplicationDatas.clear()
+                    allApplicationDatas.addAll(list)
                 }
                 // Observers get a separate list, so the next reload's clear() does not empty what
                 // they hold.
-                list.addAll(allApplicationDatas)
                 applicationDatas.postValue(list)
             } finally {
                 // Runs even when the repository or the PackageManager throws.
@@ -90,7 +92,8 @@ class AppSelectViewModel(private val repository: BypassRepository) : BaseViewMod
      */
     fun searchApplication(text: String, onResult: (MutableList<ApplicationData>) -> Unit) {
         viewModelScope.launch(Dispatchers.Default) {
-            onResult(allApplicationDatas.filter { it.name.contains(text, ignoreCase = true) }.toMutableList())
+            val snapshot = synchronized(allApplicationDatas) { allApplicationDatas.toList() }
+            onResult(snapshot.filter { it.name.contains(text, ignoreCase = true) }.toMutableList())
         }
     }
 
