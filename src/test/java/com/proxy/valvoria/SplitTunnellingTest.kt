@@ -206,6 +206,13 @@ class SplitTunnellingTest {
         tap(screen.ivAddUrl)
         until("the repeat's message") { lastToast() == app.getString(R.string.url_already_added) }
         assertEquals(1, runBlocking { dao.getBypassUrls(1) }.size)
+
+        // An address that is only part of a saved one is not a repeat.
+        for ((count, host) in listOf(2 to "127.0.0.10", 3 to "127.0.0.1")) {
+            screen.etUrl.setText(host)
+            tap(screen.ivAddUrl)
+            until("$host in the list") { screen.recyclerView.childCount == count }
+        }
     }
 
     @Test

@@ -44,9 +44,9 @@ class UrlAddCallback(private val activity: UrlAddActivity, private val classId:I
                 }
                 if (!host.isNullOrEmpty()) {
                     activity.lifecycleScope.launch {
-                        // The duplicate test checks whether any stored entry contains the raw
+                        // The duplicate test checks whether any stored entry equals the raw
                         // input text.
-                        if (activity.urlAdapter.dataList.any { it.url.contains(inputUrl)}) {
+                        if (activity.urlAdapter.dataList.any { it.url == inputUrl }) {
                             toast(activity.resources.getString(R.string.url_already_added))
                             return@launch
                         }
