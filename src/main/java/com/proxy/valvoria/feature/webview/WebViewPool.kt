@@ -26,7 +26,7 @@ object WebViewPool {
             try {
                 CustomWebView(MutableContextWrapper(mApplicationContext))
             } catch (e: Exception) {
-                null
+                throw e
             }
         } else {
             mWebViews.poll().apply {
