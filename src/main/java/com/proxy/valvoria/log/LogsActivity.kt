@@ -57,7 +57,7 @@ class LogsActivity: Hilt_LogsActivity<ActivityLogsBinding>(), CoroutineScope by 
                             }
                         putExtra(Intent.EXTRA_STREAM, path)
                         type = "text/plain"
-                        flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
                     this@LogsActivity.startActivity(
                         Intent.createChooser(share, "Share Log File")
