@@ -2,6 +2,7 @@ package de.blinkt.openvpn
 
 import android.content.Intent
 import android.os.RemoteException
+import android.util.Log
 
 import androidx.annotation.Keep
 
@@ -49,7 +50,7 @@ class OpenVpnClient : Client, VpnStateListener {
             // strings.
             conn.mServerName = info.vrs?.host ?: ""
             conn.mServerPort = info.vrs?.port ?: ""
-            // Any validation error is thrown and caught below, so the resolved message is lost.
+            // Any validation error is thrown and caught below, where the resolved message is logged.
             if (vp.checkProfile(_Collections.getAppContext()) != R.string.no_error_found) throw RemoteException(
                 _Collections.getAppContext().getString(
                     vp.checkProfile(
@@ -66,6 +67,7 @@ class OpenVpnClient : Client, VpnStateListener {
             VPNLaunchHelper.startOpenVpn(vp, _Collections.getAppContext())
             return true
         }catch (e: Throwable){
+            Log.e(TAG, "connect failed: ${e.message}", e)
             return false
         }
     }
