@@ -83,7 +83,7 @@ object FLog {
         return try {
             val connectivityManager = _Collections.getAppContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 val activeNetwork = connectivityManager.activeNetwork ?: return "Not Reachable"
                 val capabilities =
                     connectivityManager.getNetworkCapabilities(activeNetwork) ?: return "Not Reachable"
@@ -97,7 +97,7 @@ object FLog {
                         // dataNetworkType replaces networkType from API 30. If the read throws,
                         // for example a SecurityException without phone-state permission, the
                         // catch below returns "Error".
-                        val networkType = if (Build.VERSION.SDK_INT >= 30) {
+                        val networkType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             telephonyManager.dataNetworkType
                         } else {
                             telephonyManager.networkType

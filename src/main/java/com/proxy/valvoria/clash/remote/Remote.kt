@@ -28,7 +28,7 @@ abstract class Remote {
                         // From API 33 the receiver is registered as not exported, so only this app
                         // can deliver these actions; older versions use the overload without
                         // flags.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             broadcasts.context.registerReceiver(
                                 broadcasts.broadcastReceiver,
                                 IntentFilter().apply {

@@ -8,6 +8,7 @@ import android.graphics.DashPathEffect;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
@@ -133,8 +134,8 @@ public final class CouponDrawable extends Drawable {
   }
   
   public final int getOpacity() {
-    // -3 is PixelFormat.TRANSLUCENT, which is needed because the notches leave transparent pixels.
-    return -3;
+    // TRANSLUCENT is needed because the notches leave transparent pixels.
+    return PixelFormat.TRANSLUCENT;
   }
   
   /**

@@ -264,8 +264,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
                 }
                 binding.vpGuide.isVisible = true
 
-                // -1 is ViewPager2's default offscreen limit.
-                binding.vpGuide.offscreenPageLimit = -1
+                binding.vpGuide.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
 
                 binding.vpGuide.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {

@@ -75,9 +75,9 @@ class NodeListFragment : BaseFragment<FragmentHomeNodeListBinding>() {
             NodesManager.refreshVpnStatus(true)
         }
 
-        // -1 is ViewPager2's default offscreen limit, so neighbouring pages are not kept alive
-        // beyond normal RecyclerView caching.
-        binding.viewPager2.offscreenPageLimit = -1
+        // With the default offscreen limit, neighbouring pages are not kept alive beyond normal
+        // RecyclerView caching.
+        binding.viewPager2.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
 
         binding.viewPager2.registerOnPageChangeCallback(pageChangeCallback)
 

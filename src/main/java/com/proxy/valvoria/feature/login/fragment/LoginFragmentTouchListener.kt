@@ -12,8 +12,8 @@ class LoginFragmentTouchListener constructor(private val classId: Int) : View.On
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         return when (classId) {
             0 -> {
-                // 1 is MotionEvent.ACTION_UP, so each tap is logged once, on release.
-                if (event.action == 1) {
+                // Each tap is logged once, on release.
+                if (event.action == MotionEvent.ACTION_UP) {
                     FLog.event("login_page_click", hashMapOf("button" to "email_box"))
                 }
                 false
@@ -27,28 +27,28 @@ class LoginFragmentTouchListener constructor(private val classId: Int) : View.On
             }
 
             2 -> {
-                if (event.action == 1) {
+                if (event.action == MotionEvent.ACTION_UP) {
                     FLog.event("login_page_click", hashMapOf("button" to "password_box"))
                 }
                 false
             }
 
             3 -> {
-                if (event.action == 1) {
+                if (event.action == MotionEvent.ACTION_UP) {
                     FLog.event("register_page_click", hashMapOf("button" to "email_box"))
                 }
                 false
             }
 
             4 -> {
-                if (event.action == 1) {
+                if (event.action == MotionEvent.ACTION_UP) {
                     FLog.event("register_page_click", hashMapOf("button" to "password_box"))
                 }
                 false
             }
 
             else -> {
-                if (event.action == 1) {
+                if (event.action == MotionEvent.ACTION_UP) {
                     FLog.event("register_page_click", hashMapOf("button" to "password_double_box"))
                 }
                 false
