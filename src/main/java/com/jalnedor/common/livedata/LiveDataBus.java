@@ -18,10 +18,9 @@ public abstract class LiveDataBus {
      * class get that same instance back.
      */
     public static MutableLiveData getLiveData(Class cls) {
-        Lazy<ConcurrentHashMap> synchronizedLazyImpl = bus$delegate;
-        if (!((ConcurrentHashMap) synchronizedLazyImpl.getValue()).containsKey(cls)) {
-            ((ConcurrentHashMap) synchronizedLazyImpl.getValue()).putIfAbsent(cls, new MutableLiveData());
+        if (!bus$delegate.getValue().containsKey(cls)) {
+            bus$delegate.getValue().putIfAbsent(cls, new MutableLiveData());
         }
-        return (MutableLiveData) ((ConcurrentHashMap) synchronizedLazyImpl.getValue()).get(cls);
+        return (MutableLiveData) bus$delegate.getValue().get(cls);
     }
 }
