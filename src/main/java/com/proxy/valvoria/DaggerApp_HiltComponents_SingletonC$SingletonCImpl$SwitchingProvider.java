@@ -13,6 +13,7 @@ import com.jalnedor.common.data.db.di.DatabaseModule_ProvideVpnNodeDaoFactory;
 import com.jalnedor.common.net.ApiManager;
 import com.jalnedor.common.net.ApiService;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.Provider;
 
 /**
@@ -64,7 +65,7 @@ case 2:
  {
 DatabaseModule databaseModule = singletonCImpl.databaseModule;
 // A null application context fails here, with the same message used for a null service.
-Context context = singletonCImpl.applicationContextModule.val$context;
+Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
 if (context == null) {
 throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
 }

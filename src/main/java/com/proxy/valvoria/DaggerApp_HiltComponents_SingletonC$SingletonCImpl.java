@@ -1,11 +1,11 @@
 package com.proxy.valvoria;
 
-import com.airbnb.lottie.L$1;
 import com.bytedance.bdtracker.u;
 import com.jalnedor.common.data.db.di.DatabaseModule;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -21,7 +21,7 @@ public final u netWorkModule;
 
 public final DatabaseModule databaseModule;
 
-public final L$1 applicationContextModule;
+public final ApplicationContextModule applicationContextModule;
 
 public final Provider provideApiServiceProvider;
 
@@ -32,7 +32,7 @@ public final Provider bypassRepositoryProvider;
 public final Provider vpnNodeRepositoryProvider;
 
 public DaggerApp_HiltComponents_SingletonC$SingletonCImpl(
-L$1 applicationContextModule, DatabaseModule databaseModule,
+ApplicationContextModule applicationContextModule, DatabaseModule databaseModule,
 u netWorkModule) {
 this.netWorkModule = netWorkModule;
 this.databaseModule = databaseModule;

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import com.airbnb.lottie.L$1;
 import com.bytedance.bdtracker.u;
 import com.jalnedor.common.data.db.di.DatabaseModule;
 
@@ -17,6 +16,7 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * The root of the app's components: builds the singleton component, and the builders that make
@@ -28,7 +28,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     public static DaggerApp_HiltComponents_SingletonC$SingletonCImpl create(Context context) {
-        return new DaggerApp_HiltComponents_SingletonC$SingletonCImpl(new L$1(context), new DatabaseModule(), new u(0, 0));
+        return new DaggerApp_HiltComponents_SingletonC$SingletonCImpl(new ApplicationContextModule(context), new DatabaseModule(), new u(0, 0));
     }
 
     public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
