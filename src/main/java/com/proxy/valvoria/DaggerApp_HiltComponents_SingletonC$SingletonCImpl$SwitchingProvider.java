@@ -2,7 +2,7 @@ package com.proxy.valvoria;
 
 import android.content.Context;
 
-import com.bytedance.bdtracker.u;
+import com.bytedance.bdtracker.MergedCompanion;
 import com.jalnedor.common.data.db.AppDataDao;
 import com.jalnedor.common.data.db.AppDatabase;
 import com.jalnedor.common.data.db.BypassRepository;
@@ -41,7 +41,7 @@ case 0:
 // These getClass calls only throw if the module or companion is null. Their results are unused.
 singletonCImpl.netWorkModule.getClass();
 ApiManager.Companion.getClass();
-ApiService service = u.getGetInstance().singleApiService;
+ApiService service = MergedCompanion.getGetInstance().singleApiService;
 // A null service fails here instead of later, where it is used.
 if (service == null) {
 throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package com.proxy.valvoria;
 
-import com.bytedance.bdtracker.u;
+import com.bytedance.bdtracker.MergedCompanion;
 import com.jalnedor.common.data.db.di.DatabaseModule;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -17,7 +17,7 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl implements
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 public final DaggerApp_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = this;
 
-public final u netWorkModule;
+public final MergedCompanion netWorkModule;
 
 public final DatabaseModule databaseModule;
 
@@ -33,7 +33,7 @@ public final Provider vpnNodeRepositoryProvider;
 
 public DaggerApp_HiltComponents_SingletonC$SingletonCImpl(
 ApplicationContextModule applicationContextModule, DatabaseModule databaseModule,
-u netWorkModule) {
+MergedCompanion netWorkModule) {
 this.netWorkModule = netWorkModule;
 this.databaseModule = databaseModule;
 this.applicationContextModule = applicationContextModule;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import com.bytedance.bdtracker.u;
+import com.bytedance.bdtracker.MergedCompanion;
 import com.jalnedor.common.data.db.di.DatabaseModule;
 
 import dagger.hilt.android.ViewModelLifecycle;
@@ -28,7 +28,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     public static DaggerApp_HiltComponents_SingletonC$SingletonCImpl create(Context context) {
-        return new DaggerApp_HiltComponents_SingletonC$SingletonCImpl(new ApplicationContextModule(context), new DatabaseModule(), new u(0, 0));
+        return new DaggerApp_HiltComponents_SingletonC$SingletonCImpl(new ApplicationContextModule(context), new DatabaseModule(), new MergedCompanion(0, 0));
     }
 
     public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {

@@ -4,13 +4,13 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import com.bytedance.bdtracker.u;
+import com.bytedance.bdtracker.MergedCompanion;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class SingleLiveEvent extends MutableLiveData {
     static {
-        new u(3, 0);
+        new MergedCompanion(3, 0);
     }
 
     /**

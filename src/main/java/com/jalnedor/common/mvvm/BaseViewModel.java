@@ -3,7 +3,7 @@ package com.jalnedor.common.mvvm;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.bytedance.bdtracker.u;
+import com.bytedance.bdtracker.MergedCompanion;
 
 /**
  * <pre>
@@ -13,7 +13,7 @@ import com.bytedance.bdtracker.u;
 public class BaseViewModel extends ViewModel {
 
     static {
-        new u(4, 0);
+        new MergedCompanion(4, 0);
     }
 
     /**

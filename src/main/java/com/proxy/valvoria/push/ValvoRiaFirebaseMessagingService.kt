@@ -10,7 +10,7 @@ import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import coil.util._Logs
-import com.bytedance.bdtracker.u
+import com.bytedance.bdtracker.MergedCompanion
 import com.jalnedor.common.data.bean.Notification
 import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.push.PushManager
@@ -44,7 +44,7 @@ class ValvoRiaFirebaseMessagingService : FirebaseMessagingService() {
         // Null input, malformed JSON or a non-Notification result returns before anything is
         // posted.
         val notification = notificationJson?.runCatching {
-            u.fromJson(this, Notification::class.java) as? Notification
+            MergedCompanion.fromJson(this, Notification::class.java) as? Notification
         }?.getOrNull() ?: return
 
         val title = notification.title

@@ -1,7 +1,7 @@
 package com.proxy.valvoria.util
 
 import coil.util._Collections
-import com.bytedance.bdtracker.u
+import com.bytedance.bdtracker.MergedCompanion
 import com.jalnedor.common.data.bean.SendEmailReq
 import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.utils.expand.toast
@@ -17,7 +17,7 @@ class NodesManagerExternalSyntheticLambda0(@JvmField val classId: Int) : () -> A
     override fun invoke(): Any? {
         // classIds 4, 18 and 19 have no branch, so they reach else and return the same as 0.
         return when (this.classId) {
-            0 -> u.getGetInstance().singleApiService
+            0 -> MergedCompanion.getGetInstance().singleApiService
             1 -> SettingFragment()
             2 -> AccountFragment()
             // classIds 3 and 8 do nothing and only return Unit.
@@ -79,7 +79,7 @@ class NodesManagerExternalSyntheticLambda0(@JvmField val classId: Int) : () -> A
             // Each call builds a new request object instead of sharing one.
             17 -> SendEmailReq()
             20 -> MultiVpnNodeListFragment()
-            else -> u.getGetInstance().singleApiService
+            else -> MergedCompanion.getGetInstance().singleApiService
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.jalnedor.common.net.ssl;
 
-import com.bytedance.bdtracker.u;
+import com.bytedance.bdtracker.MergedCompanion;
 
 public abstract class SSLSocketFactoryUtil {
 
     /**
      * Created once when the class loads and shared through this field.
      */
-    public static final u Companion = new u(8, 0);
+    public static final MergedCompanion Companion = new MergedCompanion(8, 0);
 }

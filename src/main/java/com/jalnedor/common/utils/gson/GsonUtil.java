@@ -1,16 +1,16 @@
 package com.jalnedor.common.utils.gson;
 
-import com.bytedance.bdtracker.u;
+import com.bytedance.bdtracker.MergedCompanion;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 public abstract class GsonUtil {
-    public static final u Companion;
+    public static final MergedCompanion Companion;
 
     static {
         // Built once when the class loads and shared by all callers.
-        Companion = new u(11, 0);
+        Companion = new MergedCompanion(11, 0);
     }
 
     private static final Gson GSON = new Gson();

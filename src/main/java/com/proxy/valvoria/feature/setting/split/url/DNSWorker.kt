@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import coil.util._Collections
-import com.bytedance.bdtracker.u
+import com.bytedance.bdtracker.MergedCompanion
 import com.jalnedor.common.data.db.AppDatabase
 import com.jalnedor.common.utils.expand.getAllIpAddresses
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ class DNSWorker(context: Context, parameters: WorkerParameters) : CoroutineWorke
             // A URL that resolves to nothing keeps its previous hostAddress; a null JSON
             // result stores an empty string.
             if (res.isNotEmpty()) {
-                it.hostAddress = u.toJson(res) ?: ""
+                it.hostAddress = MergedCompanion.toJson(res) ?: ""
             }
         }
         // Writes back every bypass URL in one call, including ones left unchanged.

@@ -8,11 +8,11 @@ import com.jalnedor.common.utils.gson.GsonUtil;
  * The companion objects of GsonUtil, SingleLiveEvent, BaseViewModel and SSLSocketFactoryUtil
  * (told apart by kind), with the network module's ApiManager and the JSON helpers as statics.
  */
-public final class u extends GsonHelper {
+public final class MergedCompanion extends GsonHelper {
 
     public final int kind;
 
-    public u(int kind, int extra) {
+    public MergedCompanion(int kind, int extra) {
         this.kind = kind;
     }
 
