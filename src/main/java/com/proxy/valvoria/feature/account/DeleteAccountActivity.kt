@@ -59,7 +59,8 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity<ActivityDeleteAccountBi
 
         })
 
-        binding.etPasswordConfirm.addTextChangedListener(object : TextWatcher {
+        // The e-mail field shares this check, so typing it last also enables the button.
+        val enableConfirm = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val email = binding.etEmail.getContent()
                 val password = binding.etPassword.getContent()
@@ -75,25 +76,9 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity<ActivityDeleteAccountBi
 
             }
 
-        })
-
-        binding.etEmail.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(s: Editable?) {
-                val email = binding.etEmail.getContent()
-                val password = binding.etPassword.getContent()
-                val confirmPassword = binding.etPasswordConfirm.getContent()
-                binding.btnConfirm.isEnabled = email.isNotEmpty() && password.isNotEmpty() && confirmPassword.isNotEmpty()
-            }
-
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-
-            }
-
-        })
+        }
+        binding.etPasswordConfirm.addTextChangedListener(enableConfirm)
+        binding.etEmail.addTextChangedListener(enableConfirm)
 
         //密码显示与隐藏控制
         binding.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
