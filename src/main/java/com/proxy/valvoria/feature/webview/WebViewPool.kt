@@ -23,11 +23,7 @@ object WebViewPool {
             return null
         }
         var webView = if (mWebViews.peek() == null) {
-            try {
-                CustomWebView(MutableContextWrapper(mApplicationContext))
-            } catch (e: Exception) {
-                throw e
-            }
+            CustomWebView(MutableContextWrapper(mApplicationContext))
         } else {
             mWebViews.poll().apply {
                 (this.parent as? ViewGroup)?.removeView(this)
