@@ -170,8 +170,10 @@ class CouponInviteJobsTest {
 
         tap(verify.binding.btnConfirm)
         pumpUntil("the gift dialog") { ShadowDialog.getLatestDialog() is InviteGiftDialog }
-        val gifts = (ShadowDialog.getLatestDialog() as InviteGiftDialog).data.giftCoupons!!
-        assertEquals(listOf("traffic" to "+2 GB", "vip" to "VIP 3 days"), gifts.map { it!!.type to it.title_en })
+        val gift = ShadowDialog.getLatestDialog() as InviteGiftDialog
+        assertEquals(listOf("traffic" to "+2 GB", "vip" to "VIP 3 days"), gift.data.giftCoupons!!.map { it!!.type to it.title_en })
+        tap(gift.binding.ivClose)
+        assertFalse(gift.isShowing)
         val finished = activity.getString(R.string.invite_verify_finished)
         pumpUntil("the finished state") { verify.binding.btnConfirm.text.toString() == finished }
         assertFalse(verify.binding.otpCode.isVisible)

@@ -156,6 +156,7 @@ class HomePopupsPushTest {
         assertTrue(dot.isVisible)
 
         tap(dialog.binding.btnMiddle)
+        assertFalse(dialog.isShowing)
         val next = shadowOf(home).nextStartedActivity
         assertEquals(AssetCenterActivity::class.java.name, next.component!!.className)
         start(AssetCenterActivity::class.java, next)

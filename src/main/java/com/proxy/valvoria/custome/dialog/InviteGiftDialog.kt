@@ -18,12 +18,9 @@ import com.proxy.valvoria.databinding.DialogInviteGiftLayoutBinding
 class InviteGiftDialog(context: Context, val data: GiftData) :
     AppDialog<DialogInviteGiftLayoutBinding>(context) {
 
-    /**
-     * Declared as val, so these handlers cannot be replaced after construction.
-     */
-    val onConfirm: (() -> Unit) = {}
-    val onClose: (() -> Unit) = {}
-    val onUse: (() -> Unit) = {}
+    var onConfirm: (() -> Unit) = {}
+    var onClose: (() -> Unit) = {}
+    var onUse: (() -> Unit) = {}
 
     companion object {
         @JvmStatic
@@ -94,6 +91,7 @@ class InviteGiftDialog(context: Context, val data: GiftData) :
                                     // always x1.
                                     setInUse("x1")
                                     setUseClickListener {
+                                        dismiss()
                                         onUse()
                                     }
                                 }
@@ -147,10 +145,12 @@ class InviteGiftDialog(context: Context, val data: GiftData) :
             btnMiddle.setText(data.leftBtnResId)
             btnMiddle.setOnClickListener {
                 giftClickEvent("ok")
+                dismiss()
                 onConfirm()
             }
             ivClose.setDebounceListener {
                 giftClickEvent("close")
+                dismiss()
                 onClose()
             }
         }

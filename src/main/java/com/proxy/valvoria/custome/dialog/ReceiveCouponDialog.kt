@@ -50,7 +50,10 @@ class ReceiveCouponDialog(context: Context) :
                 // The badge shows the total count of unnotified coupons; three pending coupons
                 // show x3 on the first one.
                 setInUse("x${unNotifiedList?.size}")
-                setUseClickListener{ onUse() }
+                setUseClickListener{
+                    dismiss()
+                    onUse()
+                }
             }
 
             setShadow(true)
@@ -59,10 +62,12 @@ class ReceiveCouponDialog(context: Context) :
         binding.apply {
             btnMiddle.setOnClickListener {
                 FLog.event("vip_coupon_popup_ok")
+                dismiss()
                 onConfirm()
             }
             ivClose.setDebounceListener {
                 FLog.event("vip_coupon_popup_close")
+                dismiss()
                 onClose()
             }
         }

@@ -1,5 +1,6 @@
 package com.proxy.valvoria.feature.home.invite.fragment
 
+import android.content.Intent
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -14,6 +15,7 @@ import com.jalnedor.common.cache.PreferenceSettings
 import com.jalnedor.common.log.dataevent.FLog
 import com.jalnedor.common.mvvm.BaseViewModel
 import com.jalnedor.common.ui.BaseFragment
+import com.jalnedor.common.utils.expand.launch
 import com.jalnedor.common.utils.expand.setDebounceListener
 import com.proxy.valvoria.R
 import com.proxy.valvoria.custome.dialog.ConfirmData
@@ -21,6 +23,7 @@ import com.proxy.valvoria.custome.dialog.ConfirmDialog
 import com.proxy.valvoria.custome.dialog.GiftData
 import com.proxy.valvoria.custome.dialog.InviteGiftDialog
 import com.proxy.valvoria.databinding.FragmentVerificationBinding
+import com.proxy.valvoria.feature.account.assertcenter.AssetCenterActivity
 import com.proxy.valvoria.feature.account.assertcenter.CouponManager
 import com.proxy.valvoria.feature.home.invite.InvitationViewModel
 
@@ -146,7 +149,12 @@ class VerificationFragment : BaseFragment<FragmentVerificationBinding>() {
             InviteGiftDialog(requireContext(), GiftData().apply {
                 giftCoupons = it.coupons?.let { coupons -> ArrayList(coupons) }
                 this.leftBtnResId = R.string.invite_verify_dialog_confirm
-            }).show()
+            }).apply {
+                onUse = {
+                    val intent = Intent(requireContext(), AssetCenterActivity::class.java)
+                    launch(requireContext(), AssetCenterActivity::class.java, intent)
+                }
+            }.show()
             invitedState()
             // Asks for the invitation code again; the inviteCode observer below then re-applies
             // hasBeenInvited and invitedState.
