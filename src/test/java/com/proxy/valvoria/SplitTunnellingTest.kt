@@ -1,5 +1,6 @@
 package com.proxy.valvoria
 
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.VpnService
@@ -21,6 +22,7 @@ import com.jalnedor.common.vpn.VpnState
 import com.proxy.valvoria.feature.product.ProductListActivity
 import com.proxy.valvoria.feature.setting.split.BypassActivity
 import com.proxy.valvoria.feature.setting.split.app.AppSelectActivity
+import com.proxy.valvoria.feature.setting.split.app.AppSelectSearchActivity
 import com.proxy.valvoria.feature.setting.split.url.DNSWorker
 import com.proxy.valvoria.feature.setting.split.url.UrlAddActivity
 import com.proxy.valvoria.util.NodesManager
@@ -47,6 +49,7 @@ import testsupport.SettingsScreens.lastToast
 import testsupport.SettingsScreens.launchApp
 import testsupport.SettingsScreens.reach
 import testsupport.SettingsScreens.signUp
+import testsupport.SettingsScreens.start
 import testsupport.SettingsScreens.started
 import testsupport.SettingsScreens.tab
 import testsupport.SettingsScreens.tap
@@ -161,6 +164,13 @@ class SplitTunnellingTest {
         back()
         until("the two icons") { bypass.binding.llSelectBlackApps.childCount == 2 }
         assertEquals("Apps", bypass.binding.tvBypassYesAppList.text.toString())
+
+        // The search screen hides the same apps, before and after a query.
+        val search = start<AppSelectSearchActivity>(Intent(app, AppSelectSearchActivity::class.java)).binding
+        val titles = { rows(search.recyclerView).map { it.findViewById<TextView>(R.id.tvAppTitle).text.toString() } }
+        until("the search list") { titles() == listOf("Mail", "Maps") }
+        search.etSearch.setText("s")
+        until("the search result") { titles() == listOf("Maps") }
     }
 
     @Test

@@ -73,7 +73,9 @@ class AppSelectSearchActivity : Hilt_AppSelectSearchActivity<ActivityAppSelectSe
             val query = text.toString()
             mViewModel.searchApplication(query) {
                 runOnUiThread {
-                    if (binding.etSearch.text.toString() == query) applicationAdapter.refreshData(it)
+                    if (binding.etSearch.text.toString() == query) {
+                        applicationAdapter.refreshData(it.filter { app -> !app.isSystemApp && app.packageName != packageName })
+                    }
                 }
             }
         }
@@ -91,7 +93,8 @@ class AppSelectSearchActivity : Hilt_AppSelectSearchActivity<ActivityAppSelectSe
     override fun observeLiveData() {
         super.observeLiveData()
         mViewModel.applicationDatas.observerNonSticky(this) { datas ->
-            applicationAdapter.refreshData(datas)
+            // As on the main list, system apps and this app itself are never listed.
+            applicationAdapter.refreshData(datas.filter { !it.isSystemApp && it.packageName != packageName })
         }
     }
 }
