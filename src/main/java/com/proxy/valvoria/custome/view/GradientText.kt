@@ -32,9 +32,8 @@ class GradientText @JvmOverloads constructor(
 
     fun enableShader(enable: Boolean) {
         this.enable = enable
-        // The flag is read only in onSizeChanged, so the shader follows it the next time the size
-        // changes.
-        requestLayout()
+        paint.shader = if (enable) mShader else null
+        invalidate()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
