@@ -8,6 +8,7 @@ import coil.util.observerNonSticky
 import coil.util.setStatusBarColor
 import coil.util.setStatusBarLightMode
 import com.bytedance.applog.tracker.Tracker
+import com.jalnedor.common.data.db.ApplicationData
 import com.jalnedor.common.mvvm.BaseViewModel
 import com.proxy.valvoria.R
 import com.proxy.valvoria.databinding.ActivityAppSelectSearchBinding
@@ -73,9 +74,7 @@ class AppSelectSearchActivity : Hilt_AppSelectSearchActivity<ActivityAppSelectSe
             val query = text.toString()
             mViewModel.searchApplication(query) {
                 runOnUiThread {
-                    if (binding.etSearch.text.toString() == query) {
-                        applicationAdapter.refreshData(it.filter { app -> !app.isSystemApp && app.packageName != packageName })
-                    }
+                    if (binding.etSearch.text.toString() == query) applicationAdapter.refreshData(it.listed())
                 }
             }
         }
@@ -93,8 +92,10 @@ class AppSelectSearchActivity : Hilt_AppSelectSearchActivity<ActivityAppSelectSe
     override fun observeLiveData() {
         super.observeLiveData()
         mViewModel.applicationDatas.observerNonSticky(this) { datas ->
-            // As on the main list, system apps and this app itself are never listed.
-            applicationAdapter.refreshData(datas.filter { !it.isSystemApp && it.packageName != packageName })
+            applicationAdapter.refreshData(datas.listed())
         }
     }
+
+    /** As on the main list, system apps and this app itself are never listed. */
+    private fun List<ApplicationData>.listed() = filter { !it.isSystemApp && it.packageName != packageName }
 }
